@@ -1,0 +1,7 @@
+package com.torvazo.cloudtostudy.ui.txsuperplayvideo.model;
+
+/**
+ * 课程视频播放结束
+ */
+public class BusTxPlayEnd {
+}

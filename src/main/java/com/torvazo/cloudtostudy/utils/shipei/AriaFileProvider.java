@@ -1,0 +1,6 @@
+package com.torvazo.cloudtostudy.utils.shipei;
+
+import android.support.v4.content.FileProvider;
+
+public class AriaFileProvider extends FileProvider {
+}
