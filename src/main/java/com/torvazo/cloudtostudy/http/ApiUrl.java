@@ -12,9 +12,9 @@ public class ApiUrl {
      * Every String.format URL below reads this once, at class initialization. A value assigned
      * later reaches only code that reads BASE_YZX directly.
      */
-    public static String BASE_YZX = "https://api.service.example";
+    public static String BASE_YZX = System.getProperty("cloudtostudy.api", "https://api.service.example");
 
-    public static String BASE_YZX_IMG = "https://api.service.example";
+    public static String BASE_YZX_IMG = System.getProperty("cloudtostudy.api", "https://api.service.example");
 
     /**
      * Depends on BASE_YZX being declared above it. Moved higher, it would read null and become
