@@ -1,0 +1,70 @@
+package com.torvazo.cloudtostudy.utils.animator;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 改变控件宽高的属性动画
+ */
+public class SDAnimationUtil {
+    private static final long DURATION = 300;
+
+    /**
+     * 高度从 from 变到 to，立即开始
+     */
+    public static ValueAnimator changeViewHeightAnimatorStart(final View view, int from, int to) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.setDuration(DURATION);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.height = (Integer) animation.getAnimatedValue();
+                view.setLayoutParams(params);
+            }
+        });
+        animator.start();
+        return animator;
+    }
+
+    /**
+     * 宽度从 from 变到 to，开始时控件设为可见。返回的动画由调用者 start()
+     * (ListViewChildViewAnimUtils keeps it and starts it when the row's mode changes).
+     */
+    public static ValueAnimator changeViewWidthAnimatorStart(final View view, int from, int to) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.setDuration(DURATION);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.width = (Integer) animation.getAnimatedValue();
+                view.setLayoutParams(params);
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                view.setVisibility(View.VISIBLE);
+            }
+        });
+        return animator;
+    }
+
+    /**
+     * 同 changeViewWidthAnimatorStart，结束时控件设为 GONE
+     */
+    public static ValueAnimator changeViewWidthAnimatorStartEndGone(final View view, int from, int to) {
+        ValueAnimator animator = changeViewWidthAnimatorStart(view, from, to);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.setVisibility(View.GONE);
+            }
+        });
+        return animator;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for youth banner 1.4's ImageLoaderInterface: makes one slide view and fills it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+public interface ImageLoaderInterface<T extends View> {
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
