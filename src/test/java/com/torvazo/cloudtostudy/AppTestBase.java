@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.torvazo.cloudtostudy.ui.activity.MainActivity;
+import com.torvazo.cloudtostudy.ui.activity.welcome.LoginActivity;
 
 import com.torvazo.cloudtostudy.utils.SPKeyValuesUtils;
 import com.torvazo.cloudtostudy.utils.SPUtils;
@@ -116,13 +120,32 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** The activity the given one started last, built and shown. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
-        assertTrue("started " + intent.getComponent(), cls.getName().equals(intent.getComponent().getClassName()));
-        return start(cls, intent);
+    /** Waits for the given activity to start one of the class (skipping others, such as permission requests), then builds and shows it. */
+    protected static <T extends Activity> T next(final Activity from, final Class<T> cls) {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return start(cls, found[0]);
+    }
+
+    /** Logs in through the login screen (a phone with one school) and returns the main screen it opens. */
+    protected static MainActivity login(String phone, String password) {
+        final LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_user_phone)).setText(phone);
+        final TextView school = login.findViewById(R.id.btn_tv_choose_school);
+        school.performClick();
+        waitUntil(() -> school.getText().length() > 0);
+        ((EditText) login.findViewById(R.id.edit_user_pwd)).setText(password);
+        login.findViewById(R.id.btn_tv_login).performClick();
+        return next(login, MainActivity.class);
     }
 
     protected static String token() {
