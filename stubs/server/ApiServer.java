@@ -95,6 +95,11 @@ public class ApiServer {
         return LAST_SMS.get(phone);
     }
 
+    /** Sets the versionNum the version check answers with (the app's own version code is 32). */
+    public synchronized void setVersionNum(String versionNum) {
+        seed.getAsJsonObject("appVersion").addProperty("versionNum", versionNum);
+    }
+
     public static void main(String[] args) {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());
@@ -325,7 +330,8 @@ public class ApiServer {
         }
         if (stu == null) throw new Fail(500, "该手机号未加入所选机构");
         if (!str(stu, "password").equals(pwd)) throw new Fail(500, "密码错误");
-        String token = String.format("%016x%016x", RANDOM.nextLong(), RANDOM.nextLong());
+        // Tokens carry a "+", which the app turns into "$" before putting them in web page URLs.
+        String token = String.format("%016x+%016x", RANDOM.nextLong(), RANDOM.nextLong());
         tokens.put(token, stu);
         JsonObject enterprise = byId("enterprises", num(stu, "enterprise"));
         JsonObject user = new JsonObject();

@@ -6,6 +6,7 @@ package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -254,9 +255,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != IDLE || Math.abs(dy) <= mTouchSlop || Math.abs(dy) < Math.abs(ev.getX() - mDownX)) {
             return;
         }
-        if (dy > 0 && canRefresh() && !mContent.canScrollVertically(-1)) {
+        if (dy > 0 && canRefresh() && !canScroll(-1)) {
             mPullDown = true;
-        } else if (dy < 0 && canLoadMore() && !mContent.canScrollVertically(1)) {
+        } else if (dy < 0 && canLoadMore() && !canScroll(1)) {
             mPullDown = false;
         } else {
             return;
@@ -266,6 +267,32 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mAnimator != null) {
             mAnimator.cancel();
         }
+    }
+
+    /**
+     * Whether the content can still scroll that way. A RecyclerView's canScrollVertically comes from
+     * an estimate that rows of mixed heights throw off near the end, so it is asked by scrolling one
+     * pixel and scrolling back what was moved.
+     */
+    private boolean canScroll(int direction) {
+        if (!(mContent instanceof RecyclerView)) {
+            return mContent.canScrollVertically(direction);
+        }
+        RecyclerView list = (RecyclerView) mContent;
+        final int[] moved = new int[1];
+        RecyclerView.OnScrollListener probe = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                moved[0] += dy;
+            }
+        };
+        list.addOnScrollListener(probe);
+        list.scrollBy(0, direction);
+        list.removeOnScrollListener(probe);
+        if (moved[0] != 0) {
+            list.scrollBy(0, -moved[0]);
+        }
+        return moved[0] != 0;
     }
 
     /** Pulled past the header (footer) height starts the refresh (load); otherwise slides back. */

@@ -51,6 +51,9 @@ public abstract class AppTestBase {
     /** Activities a test leaves open must not hear the next test's events. */
     @After
     public void resetEventBus() throws Exception {
+        // Requests still running would answer into the next test; the main looper also releases
+        // ButterKnife's app-wide click lock.
+        networkIdle();
         java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -71,6 +74,13 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until no request is running and the replies have reached the main looper. */
+    protected static void networkIdle() {
+        okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void waitForToast(final String text) {

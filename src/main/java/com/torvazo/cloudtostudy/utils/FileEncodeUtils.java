@@ -1,6 +1,8 @@
 package com.torvazo.cloudtostudy.utils;
 
+import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.torvazo.cloudtostudy.ui.base.MyApplication;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChild;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChildModel;
 
@@ -104,7 +106,12 @@ public class FileEncodeUtils {
         if (childModel == null || !(childModel instanceof DownloadEntity)) return;
         DownloadEntity downloadEntity = (DownloadEntity) childModel;
         downloadEntity.setLock(lock ? "1" : "0");
-        downloadEntity.save();
+        // The child may hold a copy of the record read while it was still downloading, so the lock
+        // goes onto the stored record and the copy's old state and sizes are not written back.
+        DownloadEntity stored = Aria.download(MyApplication.getContext()).getDownloadEntity(downloadEntity.getUrl());
+        if (stored == null) return;
+        stored.setLock(downloadEntity.getLock());
+        stored.save();
         AppLog.instance().d("修改状态：" + lock);
     }
 

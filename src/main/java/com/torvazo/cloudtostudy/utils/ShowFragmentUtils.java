@@ -143,6 +143,10 @@ public class ShowFragmentUtils {
 		}
 		try {
 			fragment = cls.newInstance();
+			// hide the tabs shown so far, so the new one is shown alone
+			for (BaseFragment baseFragment : mFragmentList) {
+				ft.hide(baseFragment);
+			}
 			mFragmentList.add((BaseFragment) fragment);
 			if (args != null) {
 				fragment.setArguments(args);

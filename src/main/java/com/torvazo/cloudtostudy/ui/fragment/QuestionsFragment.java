@@ -113,14 +113,16 @@ public class QuestionsFragment extends BaseFragment {
     protected void setData() {
         super.setData();
         // Clearing first keeps repeated setData calls from stacking duplicate sections. The add
-        // order below is the on-screen order: header, category list, then the floating back-to-top
-        // button.
+        // order below is the on-screen order: header, category list, no-data row, then the floating
+        // back-to-top button. getData fills the list and the no-data row once they are in place.
         mAdapters.clear();
         createHeaderAdapter();
         createContent();
+        createNoData();
         createBackToTop();
         // Replaces the main adapter's whole section list in one step.
         mMainAdapter.setAdapters(mAdapters);
+        getData();
     }
 
     private void createNoData() {

@@ -44,6 +44,7 @@ import com.torvazo.cloudtostudy.ui.txsuperplayvideo.fragment.CourseDetailPlayerV
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.fragment.CourseDetailTabFragment;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusTxPlayEnd;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusTxPlayListModel;
+import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusVideoIsFree;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChild;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChildModel;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayTitle;
@@ -69,7 +70,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class BuyCourseDetailActivity extends BaseActivity {
+public class BuyCourseDetailActivity extends BaseActivity implements CourseDetailHost<DownloadEntity> {
 
     public static final String COURSE_ID = "COURSE_DETAIL_ACTIVITY_COURSE_ID";
     private final String DEFAULT_IMAGHOLDER = "http://xiaozhibo-10055601.file.myqcloud.com/coverImg.jpg";
@@ -373,8 +374,9 @@ public class BuyCourseDetailActivity extends BaseActivity {
      * 播放视频
      *
      * @param currentPlayChildModel
+     * @param startTime 开始播放的秒数
      */
-    public void playNewVideo(TxPlayChild<DownloadEntity> currentPlayChildModel) {
+    public void playNewVideo(TxPlayChild<DownloadEntity> currentPlayChildModel, int startTime) {
         if (mCurrentPlayChildModel != null) {
             FileEncodeUtils.lock(mCurrentPlayChildModel);
         }
@@ -409,7 +411,7 @@ public class BuyCourseDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(superPlayerURL.url)) {
             SDToastUtils.showToast("视频为空");
         } else {
-            mSuperPlayerView.playWithModel(superPlayerModel, 0);
+            mSuperPlayerView.playWithModel(superPlayerModel, startTime);
         }
         //开启显示加载动画
         startLoadingAnimation();
@@ -514,7 +516,7 @@ public class BuyCourseDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_iv_play:
                 if (mCurrentPlayChildModel != null) {
-                    playNewVideo(mCurrentPlayChildModel);
+                    playNewVideo(mCurrentPlayChildModel, 0);
                 } else if (mPlayerViewPagerFragment != null) {
                     mPlayerViewPagerFragment.getChapterListFragment().playCourseVideo(0, 0, 0);
                 }
@@ -558,6 +560,11 @@ public class BuyCourseDetailActivity extends BaseActivity {
     @Subscribe
     public void othersGetData(CourseVideoDownloadActivity activity) {
         othersGetData();
+    }
+
+    /** A bought course: every section plays. */
+    public BusVideoIsFree getIsFree() {
+        return new BusVideoIsFree(true);
     }
 
     /**

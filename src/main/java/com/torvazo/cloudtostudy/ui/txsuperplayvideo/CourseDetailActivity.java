@@ -75,6 +75,7 @@ import com.torvazo.cloudtostudy.utils.DisplayUtils;
 import com.torvazo.cloudtostudy.utils.FileEncodeUtils;
 import com.torvazo.cloudtostudy.utils.GlideUtils;
 import com.torvazo.cloudtostudy.utils.PopUtils;
+import com.torvazo.cloudtostudy.utils.SDFileUtil;
 import com.torvazo.cloudtostudy.utils.SDToastUtils;
 import com.torvazo.cloudtostudy.widgets.ployview.PolyvMarqueeItem;
 import com.torvazo.cloudtostudy.widgets.ployview.PolyvMarqueeView;
@@ -102,7 +103,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.xutils.common.util.LogUtil;
 
-public class CourseDetailActivity extends BaseActivity {
+public class CourseDetailActivity extends BaseActivity implements CourseDetailHost<DownloadEntity> {
     private static final String   TAG  = "SuperPlayerActivity";
     @BindView(R.id.coordinator)              CoordinatorLayout mCoordinatorLayout;
     @BindView(R.id.superVodPlayerView)       SuperPlayerView   mSuperPlayerView;
@@ -235,8 +236,8 @@ private Handler handler=new Handler(){
     private VideoRecordingModel data2;
 
     /**
-     * The playback start is chained on this response; setData issues the detail and chapter
-     * requests separately, and startPlay waits only on this one.
+     * The playback start is chained on this response. It is asked for once the chapter list is
+     * in the pane (formatChapterListData), so startPlay always finds the sections.
      */
     private void getVideoRecording() {
         ApiYzxInterface.getVideoRecording(this, mCourseId, new MyOkHttpCallBack<VideoRecordingModel>() {
@@ -352,7 +353,6 @@ private Handler handler=new Handler(){
         getData();
         getChapterList();
         saveImg(ApiYzxInterface.getLogo());
-        getVideoRecording();
     }
     /**
      * Picks the watermark URL from the logo. A logo starting with "/file" is appended as is; any
@@ -689,7 +689,7 @@ private Handler handler=new Handler(){
             File file = new File(item.getDownloadPath());
             if (file.exists()) {
                 FileEncodeUtils.openLock(mCurrentPlayChildModel);
-                spurl_hd.url = item.getPlayUrl();
+                spurl_hd.url = item.getDownloadPath();
                 AppLog.instance().d("getDownloadPath");
             } else {
                 AriaUtils.deleteEntry(mCurrentPlayChildModel.getChildModel());
@@ -940,24 +940,25 @@ private Handler handler=new Handler(){
     /**
      * Runs only after the watch-record response, because it reads data2. For a "video" type with
      * no current section, a product chapter id of 0 starts from (0, 0, 0); otherwise playback
-     * resumes at the recorded chapter, product and watched time.
+     * resumes at the recorded chapter, product and watched time. Beans without a type (Home,
+     * history) start from (0, 0, 0) unless they carry a section, which the chapter list resumes.
      */
     private void startPlay() {
-        Log.e("从哪来的---",mCourseBean.getType());
+        Log.e("从哪来的---",mCourseBean.getType() + "");
         Log.e("时间---", watchedTime + "");
-        if (mCourseBean.getType().equals("video")) {
+        if ("video".equals(mCourseBean.getType())) {
             if (null != mCurrentPlayChildModel) {
                 playNewVideo(mCurrentPlayChildModel,0);
             }else{
                 if (null != mPlayerViewPagerFragment) {
                     if (data2.getData().getProductChapterId() == 0) {
-                        mPlayerViewPagerFragment.getChapterListFragment().getNewRecording(0, 0, 0);
+                        mPlayerViewPagerFragment.getChapterListFragment().playCourseVideo(0, 0, 0);
                     } else {
                         mPlayerViewPagerFragment.getChapterListFragment().getNewRecording(data2.getData().getProductChapterId(), data2.getData().getProductId(), watchedTime);
                     }
                 }
             }
-        } else {
+        } else if (TextUtils.isEmpty(mChapterId)) {
             mPlayerViewPagerFragment.getChapterListFragment().playCourseVideo(0,0,0);
         }
     }
@@ -1014,7 +1015,7 @@ private Handler handler=new Handler(){
     private int ceil;
     //下载讲义文件
     private void getProgressSpeed(){
-        // Downloads the handout on a background thread into /sdcard/yzx/zip, named by its display
+        // Downloads the handout on a background thread into <sdcard>/yzx/zip, named by its display
         // name, or by a fixed fallback name when that is empty. Progress goes to the UI through
         // handler: message 1 after every read, 2 when the stream ends and 3 on any exception.
         new Thread(new Runnable() {
@@ -1028,19 +1029,19 @@ private Handler handler=new Handler(){
                     conn.connect();
                     final int length = conn.getContentLength();
                     InputStream is =  conn.getInputStream();
-                    File file = new File("/sdcard/yzx/zip");
+                    File file = new File(SDFileUtil.getSdCardFile(), "yzx/zip");
                     if(!file.exists()){
                         file.mkdirs();
                     }
                     String apkFile = "";
                     if (TextUtils.isEmpty(mProductDetailBean.getProductEnclosure().getDisplayName())){
-                         apkFile = "/sdcard/yzx/zip/"+"下载的文件";
+                         apkFile = file.getPath() + "/"+"下载的文件";
                     }else {
-                        apkFile = "/sdcard/yzx/zip/"+mProductDetailBean.getProductEnclosure().getDisplayName();
+                        apkFile = file.getPath() + "/"+mProductDetailBean.getProductEnclosure().getDisplayName();
                     }
                     File ApkFile = new File(apkFile);
                     // Rejects any name whose canonical path leaves the target folder. For example,
-                    // a display name of "../x" resolves outside /sdcard/yzx/zip, so an IOException
+                    // a display name of "../x" resolves outside <sdcard>/yzx/zip, so an IOException
                     // is thrown, which ends up as failure message 3.
                     if (!ApkFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
                         is.close();
@@ -1215,7 +1216,7 @@ private Handler handler=new Handler(){
         }
 
         refreshData();
-
+        getVideoRecording();
     }
 
     /**

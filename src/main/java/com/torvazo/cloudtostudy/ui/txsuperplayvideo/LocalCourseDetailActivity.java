@@ -46,6 +46,7 @@ import com.torvazo.cloudtostudy.ui.txsuperplayvideo.activity.CourseVideoDownload
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.fragment.CourseDetailPlayerViewPagerFragment;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.fragment.CourseDetailTabFragment;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusTxPlayListModel;
+import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusVideoIsFree;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChild;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChildModel;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayTitle;
@@ -76,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 课程详情
  */
 
-public class LocalCourseDetailActivity extends BaseActivity {
+public class LocalCourseDetailActivity extends BaseActivity implements CourseDetailHost<DownloadEntity> {
     public static final String COURSE_ID = "COURSE_DETAIL_ACTIVITY_COURSE_ID";
 
     private static final String TAG = "SuperPlayerActivity";
@@ -182,7 +183,7 @@ public class LocalCourseDetailActivity extends BaseActivity {
         mBtnTvDownload.setVisibility(View.GONE);
         // Starts playback at once from the entity carried in the extra. Centre layout and download
         // button are hidden for this local page.
-        playNewVideo(txPlayChildModel);
+        playNewVideo(txPlayChildModel, 0);
         saveImg(ApiYzxInterface.getLogo());
 
 
@@ -464,7 +465,7 @@ public class LocalCourseDetailActivity extends BaseActivity {
         }
     }
 
-    public void playNewVideo(TxPlayChild<DownloadEntity> playChild) {
+    public void playNewVideo(TxPlayChild<DownloadEntity> playChild, int startTime) {
         // Locks the previous child before switching, so only the child now playing is left open.
         if (mCurrentPlayChildModel != null) {
             FileEncodeUtils.lock(mCurrentPlayChildModel);
@@ -504,7 +505,7 @@ public class LocalCourseDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(superPlayerURL.url)) {
             SDToastUtils.showToast("视频为空");
         } else {
-            mSuperPlayerView.playWithModel(model, 0);
+            mSuperPlayerView.playWithModel(model, startTime);
         }
         startLoadingAnimation();
         postHeartStreamUseTotal();
@@ -640,7 +641,7 @@ public class LocalCourseDetailActivity extends BaseActivity {
                 // 课程视频
                 if (mCurrentPlayChildModel != null) {
                     // 播放课程视频
-                    playNewVideo(mCurrentPlayChildModel);
+                    playNewVideo(mCurrentPlayChildModel, 0);
                 } else {
                     if (mPlayerViewPagerFragment != null) {
                         // With no current child, asks the chapter list to start from its first
@@ -707,6 +708,11 @@ public class LocalCourseDetailActivity extends BaseActivity {
     @Subscribe
     public void othersGetData(CourseVideoDownloadActivity activity) {
         othersGetData();
+    }
+
+    /** A downloaded course: every section plays. */
+    public BusVideoIsFree getIsFree() {
+        return new BusVideoIsFree(true);
     }
 
     public void othersGetData() {

@@ -304,8 +304,10 @@ public class AppUpgradeHelper {
             public void onLoading(long total, long current, boolean isDownloading) {
                 progress = (int) (current * 100 / total);
                 Log.d("progress00", progress + "");
-                //更新对话框文字
-                progress1.setText("正在更新：" + progress + "%");
+                //更新对话框文字（重新下载时没有升级对话框，只更新通知）
+                if (progress1 != null) {
+                    progress1.setText("正在更新：" + progress + "%");
+                }
                 sendDownloadNotification(progress);
             }
         });

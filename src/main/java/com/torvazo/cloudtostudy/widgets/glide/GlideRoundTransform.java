@@ -17,8 +17,7 @@ import java.security.MessageDigest;
  * corners; the radius is given in dp.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static final String ID = "com.torvazo.cloudtostudy.widgets.glide.GlideRoundTransform";
-    private final int mRadius;
+    protected final int mRadius;
 
     public GlideRoundTransform(Context context, int radiusDp) {
         mRadius = Math.round(radiusDp * context.getResources().getDisplayMetrics().density);
@@ -32,17 +31,17 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).mRadius == mRadius;
+        return o != null && o.getClass() == getClass() && ((GlideRoundTransform) o).mRadius == mRadius;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode() * 31 + mRadius;
+        return getClass().getName().hashCode() * 31 + mRadius;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(getClass().getName().getBytes(Charset.forName("UTF-8")));
         messageDigest.update(ByteBuffer.allocate(4).putInt(mRadius).array());
     }
 }

@@ -179,7 +179,7 @@ public class ChangePwdActivity extends BaseActivity {
 
             @Override
             public void onFinished(int id) {
-
+                hiddenLoading();
             }
         });
     }

@@ -234,7 +234,8 @@ public class ForgetPwdActivity extends BaseActivity {
             public void onSuccess(BaseBean bean, int id) {
                 Log.e("成功了吗", bean.toString());
                 Toast.makeText(ForgetPwdActivity.this, "修改密码成功,请重新登陆", Toast.LENGTH_SHORT).show();
-                // This tells EventBus subscribers the user is logged out. This screen stays open.
+                // This tells EventBus subscribers the user is logged out. This screen hears it too
+                // (BaseActivity.isLogin): it opens the login screen and closes.
                 EventBus.getDefault().post(new BusIsLogin(false));
             }
         });

@@ -124,6 +124,7 @@ public class CourseVideoDownloadActivity extends BaseActivity {
                 // Saves the user's confirmation before downloading.
                 SPUtils.setSPValues(2, SPKeyValuesUtils.SP_DOWNLOAD_WIFI_NO, true);
                 startDownload();
+                postBus(CourseVideoDownloadActivity.this);
             }
         }).show();
     }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.torvazo.cloudtostudy.R;
 import com.torvazo.cloudtostudy.http.ApiYzxInterface;
-import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailActivity;
+import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailHost;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusTxPlayEnd;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusVideoIsFree;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChild;
@@ -60,9 +60,8 @@ public class CourseChapterListExpandableListViewAdapter extends BaseExpandableLi
     }
     public CourseChapterListExpandableListViewAdapter(Context context) {
         this.context = context;
-        // The context must be a CourseDetailActivity; any other Context fails this cast with
-        // ClassCastException.
-        isFree = ((CourseDetailActivity)context).getIsFree().isFree() ;
+        // The context is the detail screen hosting the chapter list.
+        isFree = ((CourseDetailHost)context).getIsFree().isFree() ;
         EventBus.getDefault().register(this);
     }
 

@@ -217,7 +217,8 @@ public class DownLoadingListViewAdapter extends SelectableAdapter<DownloadEntity
                                     // The cover bean is created before setPath is called on it.
                                     // mContext must be a BaseActivity for the cast to work.
                                     mBean.setCover(new ProductPageModel.DataBean.ContentBean.CoverBean());
-                                    DownloadEntity model = getItem(position);
+                                    // The stored record: a player opened earlier may have changed its lock.
+                                    DownloadEntity model = Aria.download(mContext).getDownloadEntity(getItem(position).getKey());
                                     mBean.setId(model.getCourseId());
                                     mBean.setName(model.getCourseName());
                                     mBean.getCover().setPath(model.getCourseLogo());

@@ -17,7 +17,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.torvazo.cloudtostudy.R;
 import com.torvazo.cloudtostudy.http.ApiYzxInterface;
 import com.torvazo.cloudtostudy.ui.base.BaseFragment;
-import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailActivity;
+import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailHost;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.adapter.CourseChapterListExpandableListViewAdapter;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusLocalVideoPosition;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusTxPlayListModel;
@@ -116,7 +116,7 @@ public class CourseChapterListFragment extends BaseFragment {
         // setData(BusTxPlayListModel).
         super.setData();
         // 主动去向课程详情中获取相关数据
-        ((CourseDetailActivity) mBaseActivity).othersGetData();
+        ((CourseDetailHost) mBaseActivity).othersGetData();
 
     }
     // 通过事件公共读取相关参数
@@ -284,7 +284,7 @@ public class CourseChapterListFragment extends BaseFragment {
             return;
         }
 
-        ((CourseDetailActivity) mBaseActivity).playNewVideo(playChild,watchedTime);
+        ((CourseDetailHost) mBaseActivity).playNewVideo(playChild,watchedTime);
     }
 
 

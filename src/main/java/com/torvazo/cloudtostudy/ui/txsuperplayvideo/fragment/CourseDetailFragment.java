@@ -22,7 +22,7 @@ import com.torvazo.cloudtostudy.http.MyOkHttpCallBack;
 import com.torvazo.cloudtostudy.model.yzxmodel.ProductDetailModel;
 import com.torvazo.cloudtostudy.model.yzxmodel.pbean.EventBusBean;
 import com.torvazo.cloudtostudy.ui.base.BaseFragment;
-import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailActivity;
+import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailHost;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.BusTxPlayListModel;
 import com.torvazo.cloudtostudy.utils.DateBindUtils;
 import com.torvazo.cloudtostudy.widgets.appview.RefreshContentViewGroup;
@@ -154,7 +154,7 @@ public class CourseDetailFragment extends BaseFragment {
     @Override
     protected void setData() {
         super.setData();
-        ((CourseDetailActivity) mBaseActivity).othersGetData();
+        ((CourseDetailHost) mBaseActivity).othersGetData();
     }
 
     /**

@@ -57,6 +57,7 @@ import com.torvazo.cloudtostudy.ui.activity.download.AriaUtils;
 import com.torvazo.cloudtostudy.ui.base.BaseActivity;
 import com.torvazo.cloudtostudy.ui.base.MyApplication;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailActivity;
+import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailHost;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.activity.CourseVideoDownloadActivity;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.fragment.CourseDetailPlayerViewPagerFragment;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.fragment.CourseDetailTabFragment;
@@ -95,7 +96,7 @@ import org.xutils.common.util.LogUtil;
 /**
  * 试看课（总视频【讲义】）
  */
-public class ShiKanCourseDetailActivity extends BaseActivity {
+public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDetailHost<ShiKanModel> {
 
     private static final String TAG = "SuperPlayerActivity";
 
