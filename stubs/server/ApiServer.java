@@ -659,8 +659,12 @@ public class ApiServer {
         if (p.has("flowDataAmount") && !str(p, "flowDataAmount").isEmpty()) {
             rec.addProperty("flowDataAmount", num(rec, "flowDataAmount") + (int) Double.parseDouble(str(p, "flowDataAmount")));
         }
-        records.remove(rec);
-        records.add(rec);
+        // the section last started or being watched is the latest one; a WATCHED report (sent together
+        // with the next section's START_WATCH, in either order) only closes its record
+        if (!"WATCHED".equals(state)) {
+            records.remove(rec);
+            records.add(rec);
+        }
         return null;
     }
 

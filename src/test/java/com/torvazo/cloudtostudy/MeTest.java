@@ -81,12 +81,14 @@ public class MeTest extends AppTestBase {
         }
     }
 
-    /** Reports a finished watch of a section, as the player does. */
+    /** Reports a started, then finished watch of a section, as the player does. */
     private static void watched(int productId, int sectionId, int seconds) throws Exception {
-        String reply = post("/app/chapterVideoRecord/saveRedisChapterVideoRecord", "{\"productId\":\"" + productId
-                + "\",\"productChapterId\":\"" + sectionId + "\",\"flowDataAmount\":\"0\",\"state\":\"WATCHED\","
-                + "\"startTime\":\"2024-03-01 10:00:00\",\"endTime\":\"2024-03-01 10:10:00\",\"watchedTime\":\"" + seconds + "\"}");
-        assertTrue(reply, reply.contains("\"code\":200"));
+        for (String state : new String[]{"START_WATCH", "WATCHED"}) {
+            String reply = post("/app/chapterVideoRecord/saveRedisChapterVideoRecord", "{\"productId\":\"" + productId
+                    + "\",\"productChapterId\":\"" + sectionId + "\",\"flowDataAmount\":\"0\",\"state\":\"" + state + "\","
+                    + "\"startTime\":\"2024-03-01 10:00:00\",\"endTime\":\"2024-03-01 10:10:00\",\"watchedTime\":\"" + seconds + "\"}");
+            assertTrue(reply, reply.contains("\"code\":200"));
+        }
     }
 
     private static MeFragment meTab(MainActivity main) {
