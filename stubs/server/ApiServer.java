@@ -118,14 +118,16 @@ public class ApiServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = host == null ? baseUrl() : "http://" + host;
             JsonObject reply;
-            try {
-                synchronized (this) {
+            byte[] out;
+            // the reply holds live state objects, so it is written out before another request changes them
+            synchronized (this) {
+                try {
                     reply = envelope(200, "success", route(path, params, ex.getRequestHeaders().getFirst("token"), base));
+                } catch (Fail f) {
+                    reply = envelope(f.code, f.getMessage(), null);
                 }
-            } catch (Fail f) {
-                reply = envelope(f.code, f.getMessage(), null);
+                out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
             }
-            byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
             ex.sendResponseHeaders(reply.get("code").getAsInt() == 404 ? 404 : 200, out.length);
             ex.getResponseBody().write(out);
