@@ -165,6 +165,8 @@ public class DownloadTask implements Runnable {
             URLConnection conn = new URL(address()).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
+            // a fresh connection for each download: a paused one is not drained for reuse first
+            conn.setRequestProperty("Connection", "close");
             if (start > 0) conn.setRequestProperty("Range", "bytes=" + start + "-");
             // 416: the range starts at the end, so the whole file is already there.
             boolean whole = false;
