@@ -137,7 +137,7 @@ public class CourseTest extends AppTestBase {
         waitUntil(() -> {
             Intent intent;
             while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (cls.getName().equals(intent.getComponent().getClassName())) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
                     found[0] = intent;
                     return true;
                 }
