@@ -72,11 +72,8 @@ public class AccountTest extends AppTestBase {
     /** Login screens started since the last call, from any screen. */
     private static int loginScreensStarted(Activity any) {
         int n = 0;
-        Intent intent;
-        while ((intent = shadowOf(any).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && LoginActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                n++;
-            }
+        while (nextIntent(any, LoginActivity.class) != null) {
+            n++;
         }
         return n;
     }

@@ -124,26 +124,39 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        T activity = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return show(cls, intent).get();
     }
 
-    /** Waits for the given activity to start one of the class (skipping others, such as permission requests), then builds and shows it. */
-    protected static <T extends Activity> T next(final Activity from, final Class<T> cls) {
-        final Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent intent;
-            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
+    private static <T extends Activity> ActivityController<T> show(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /**
+     * The next started intent for a screen of the class, skipping the others before it (such as permission
+     * requests, which name no screen); null when none is left.
+     */
+    protected static Intent nextIntent(Activity from, Class<?> cls) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
             }
-            return false;
-        });
-        return start(cls, found[0]);
+        }
+        return null;
+    }
+
+    /** Waits for the given activity to start one of the class, then builds and shows it; the controller can pause or destroy it. */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = nextIntent(from, cls)) != null);
+        return show(cls, found[0]);
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return nextController(from, cls).get();
     }
 
     /** Logs in through the login screen (a phone with one school) and returns the main screen it opens. */

@@ -32,7 +32,6 @@ import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChildModel;
 import com.torvazo.cloudtostudy.utils.SDFileUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -129,24 +128,6 @@ public class CourseTest extends AppTestBase {
             }
         }
         throw new AssertionError("no section " + name);
-    }
-
-    /** Like next(), but keeps the controller so a test can pause or destroy the screen. */
-    private static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent intent;
-            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        ActivityController<T> c = Robolectric.buildActivity(cls, found[0]).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c;
     }
 
     private static ActivityController<CourseDetailActivity> openMyCourse(MainActivity main, String name) {

@@ -150,10 +150,7 @@ public class DownloadsTest extends AppTestBase {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
             if (tap != null) tap.run();
-            Intent intent;
-            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
-            }
+            for (Intent intent; (intent = nextIntent(from, cls)) != null; ) found[0] = intent;
             return found[0] != null;
         });
         ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();

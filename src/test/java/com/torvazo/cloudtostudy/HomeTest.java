@@ -78,13 +78,8 @@ public class HomeTest extends AppTestBase {
 
     /** The URL of the next web page the activity opened, or null. */
     static String webUrl(Activity from) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && WebActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                return intent.getStringExtra(WebActivity.WEB_URL);
-            }
-        }
-        return null;
+        Intent intent = nextIntent(from, WebActivity.class);
+        return intent == null ? null : intent.getStringExtra(WebActivity.WEB_URL);
     }
 
     /** A finger drag over the view from y0 to y1. */
