@@ -12,7 +12,6 @@ import com.torvazo.cloudtostudy.clickintercept.AntiShake;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,13 +84,9 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * 测试数据
+     * 测试数据，与所在界面的相同
      */
     protected List<String> getCeShiList() {
-        List<String> list = new ArrayList<>();
-        for (int i = 1; i <= 10; i++) {
-            list.add("测试数据" + i);
-        }
-        return list;
+        return mBaseActivity.getCeShiList();
     }
 }
