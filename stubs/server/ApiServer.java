@@ -609,8 +609,8 @@ public class ApiServer {
 
     private JsonElement questionStatistics(JsonObject stu) {
         JsonObject stats = new JsonObject();
+        JsonObject own = stu.has("questionStats") ? stu.getAsJsonObject("questionStats") : new JsonObject();
         for (String k : new String[]{"oldExamsNum", "moduleExamDoneNum", "moduleExamTotalNum", "collectionsNum", "testQuestionsNum"}) {
-            JsonObject own = stu.has("questionStats") ? stu.getAsJsonObject("questionStats") : new JsonObject();
             stats.addProperty(k, own.has(k) ? own.get(k).getAsInt() : 0);
         }
         return stats;
