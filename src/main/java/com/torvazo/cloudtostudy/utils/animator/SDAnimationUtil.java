@@ -15,17 +15,8 @@ public class SDAnimationUtil {
     /**
      * 高度从 from 变到 to，立即开始
      */
-    public static ValueAnimator changeViewHeightAnimatorStart(final View view, int from, int to) {
-        ValueAnimator animator = ValueAnimator.ofInt(from, to);
-        animator.setDuration(DURATION);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                ViewGroup.LayoutParams params = view.getLayoutParams();
-                params.height = (Integer) animation.getAnimatedValue();
-                view.setLayoutParams(params);
-            }
-        });
+    public static ValueAnimator changeViewHeightAnimatorStart(View view, int from, int to) {
+        ValueAnimator animator = changeViewSize(view, from, to, false);
         animator.start();
         return animator;
     }
@@ -35,16 +26,7 @@ public class SDAnimationUtil {
      * (ListViewChildViewAnimUtils keeps it and starts it when the row's mode changes).
      */
     public static ValueAnimator changeViewWidthAnimatorStart(final View view, int from, int to) {
-        ValueAnimator animator = ValueAnimator.ofInt(from, to);
-        animator.setDuration(DURATION);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                ViewGroup.LayoutParams params = view.getLayoutParams();
-                params.width = (Integer) animation.getAnimatedValue();
-                view.setLayoutParams(params);
-            }
-        });
+        ValueAnimator animator = changeViewSize(view, from, to, true);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -63,6 +45,27 @@ public class SDAnimationUtil {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.GONE);
+            }
+        });
+        return animator;
+    }
+
+    /**
+     * 宽度（width 为 true）或高度从 from 变到 to 的动画，未开始
+     */
+    private static ValueAnimator changeViewSize(final View view, int from, int to, final boolean width) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.setDuration(DURATION);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                if (width) {
+                    params.width = (Integer) animation.getAnimatedValue();
+                } else {
+                    params.height = (Integer) animation.getAnimatedValue();
+                }
+                view.setLayoutParams(params);
             }
         });
         return animator;
