@@ -148,15 +148,24 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Waits for the given activity to start one of the class, then builds and shows it; the controller can pause or destroy it. */
-    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls) {
+    /**
+     * Waits for the given activity to start one of the class, then builds and shows it; the controller can pause or
+     * destroy it. A tap, if given, is repeated until the screen starts: NoDoubleClick ignores one within 1 s of the
+     * last, as a quick test may make it.
+     */
+    protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> cls, Runnable tap) {
         final Intent[] found = new Intent[1];
-        waitUntil(() -> (found[0] = nextIntent(from, cls)) != null);
+        waitUntil(() -> {
+            if (tap != null) {
+                tap.run();
+            }
+            return (found[0] = nextIntent(from, cls)) != null;
+        });
         return show(cls, found[0]);
     }
 
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return nextController(from, cls).get();
+        return nextController(from, cls, null).get();
     }
 
     /** Logs in through the login screen (a phone with one school) and returns the main screen it opens. */

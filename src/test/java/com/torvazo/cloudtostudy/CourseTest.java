@@ -132,8 +132,7 @@ public class CourseTest extends AppTestBase {
 
     private static ActivityController<CourseDetailActivity> openMyCourse(MainActivity main, String name) {
         main.findViewById(R.id.btn_layout_living).performClick();
-        clickRow(main, name, R.id.rl);
-        return nextController(main, CourseDetailActivity.class);
+        return nextController(main, CourseDetailActivity.class, () -> clickRow(main, name, R.id.rl));
     }
 
     /** The server's last watch record of the logged-in student for the product. */
@@ -274,7 +273,7 @@ public class CourseTest extends AppTestBase {
         home.scrollToPosition(7);
         idleFor(1);
         clickRow(main, "一级建造师全科套餐", R.id.layout_root);
-        ActivityController<CourseDetailActivity> c = nextController(main, CourseDetailActivity.class);
+        ActivityController<CourseDetailActivity> c = nextController(main, CourseDetailActivity.class, null);
         CourseDetailActivity detail = c.get();
         waitUntil(() -> text(detail, R.id.tv_course_type).equals("一级建造师"));
         waitPlaying(detail, "/file/video/s1111.mp4");

@@ -3,7 +3,6 @@ package com.torvazo.cloudtostudy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -38,7 +37,6 @@ import com.torvazo.cloudtostudy.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -142,22 +140,6 @@ public class DownloadsTest extends AppTestBase {
         idle();
     }
 
-    /**
-     * Like next(), but keeps the controller so the screen can be closed as the back key does. A tap,
-     * if given, is repeated until the screen starts (one too soon after the last is ignored).
-     */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls, Runnable tap) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            if (tap != null) tap.run();
-            for (Intent intent; (intent = nextIntent(from, cls)) != null; ) found[0] = intent;
-            return found[0] != null;
-        });
-        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
-        idle();
-        return controller;
-    }
-
     private static void close(ActivityController<?> controller) {
         controller.get().finish();
         controller.pause().stop().destroy();
@@ -171,9 +153,9 @@ public class DownloadsTest extends AppTestBase {
         waitUntil(() -> (found[0] = find(main.getWindow().getDecorView(), course)) != null);
         while (found[0].getId() != R.id.rl) found[0] = (View) found[0].getParent();
         found[0].performClick();
-        ActivityController<CourseDetailActivity> detail = open(main, CourseDetailActivity.class, null);
+        ActivityController<CourseDetailActivity> detail = nextController(main, CourseDetailActivity.class, null);
         opened.add(detail);
-        ActivityController<CourseVideoDownloadActivity> chooser = open(detail.get(), CourseVideoDownloadActivity.class,
+        ActivityController<CourseVideoDownloadActivity> chooser = nextController(detail.get(), CourseVideoDownloadActivity.class,
                 () -> detail.get().findViewById(R.id.btn_tv_download).performClick());
         opened.add(chooser);
         return chooser.get();
@@ -266,7 +248,7 @@ public class DownloadsTest extends AppTestBase {
     private static MyCourseDownloadingListActivity openCourseVideos() {
         MyCourseDownloadListActivity courses = start(MyCourseDownloadListActivity.class);
         row(courses.findViewById(R.id.list_view), COURSE).performClick();
-        return open(courses, MyCourseDownloadingListActivity.class, null).get();
+        return nextController(courses, MyCourseDownloadingListActivity.class, null).get();
     }
 
     @Test
@@ -338,7 +320,7 @@ public class DownloadsTest extends AppTestBase {
         main.findViewById(R.id.btn_layout_me).performClick();
         idle();
         main.findViewById(R.id.btn_layout_mine_download).performClick();
-        ActivityController<MyCourseDownloadListActivity> empty = open(main, MyCourseDownloadListActivity.class, null);
+        ActivityController<MyCourseDownloadListActivity> empty = nextController(main, MyCourseDownloadListActivity.class, null);
         assertTrue(texts(empty.get()).toString(), texts(empty.get()).containsAll(Arrays.asList("我的下载", "编辑", "暂无下载课程，赶快去下载吧~")));
         assertEquals(0, ((ListView) empty.get().findViewById(R.id.list_view)).getCount());
         close(empty);
@@ -357,7 +339,7 @@ public class DownloadsTest extends AppTestBase {
         }
 
         main.findViewById(R.id.btn_layout_mine_download).performClick();
-        MyCourseDownloadListActivity courses = open(main, MyCourseDownloadListActivity.class, null).get();
+        MyCourseDownloadListActivity courses = nextController(main, MyCourseDownloadListActivity.class, null).get();
         ListView list = courses.findViewById(R.id.list_view);
         assertEquals(Arrays.asList(COURSE, "共有3个视频", "建设工程经济", "共有2个视频"), texts(list));
 
@@ -472,7 +454,7 @@ public class DownloadsTest extends AppTestBase {
         ListView list = videos.findViewById(R.id.list_view);
 
         row(list, "1.1 建筑结构设计").findViewById(R.id.layout_root).performClick();
-        ActivityController<LocalCourseDetailActivity> player = open(videos, LocalCourseDetailActivity.class, null);
+        ActivityController<LocalCourseDetailActivity> player = nextController(videos, LocalCourseDetailActivity.class, null);
         assertEquals(path, playedUrl(player.get()));
         // Leaving the player locks the file again (the app's XOR of the first 100 bytes).
         close(player);
@@ -481,7 +463,7 @@ public class DownloadsTest extends AppTestBase {
         assertEquals("1", record(url("1111")).getLock());
 
         // Playing it again unlocks it.
-        player = open(videos, LocalCourseDetailActivity.class, () -> row(list, "1.1 建筑结构设计").findViewById(R.id.layout_root).performClick());
+        player = nextController(videos, LocalCourseDetailActivity.class, () -> row(list, "1.1 建筑结构设计").findViewById(R.id.layout_root).performClick());
         assertEquals(path, playedUrl(player.get()));
         assertArrayEquals(video("s1111.mp4"), Files.readAllBytes(new File(path).toPath()));
     }
@@ -495,7 +477,7 @@ public class DownloadsTest extends AppTestBase {
         ListView list = videos.findViewById(R.id.list_view);
 
         row(list, "1.2 建筑材料").findViewById(R.id.layout_root).performClick();
-        LocalCourseDetailActivity player = open(videos, LocalCourseDetailActivity.class, null).get();
+        LocalCourseDetailActivity player = nextController(videos, LocalCourseDetailActivity.class, null).get();
         assertEquals(url("1112"), playedUrl(player));
         assertNull(record(url("1112")));
         assertNull(row(list, "1.2 建筑材料"));
@@ -508,9 +490,9 @@ public class DownloadsTest extends AppTestBase {
         main.findViewById(R.id.btn_layout_me).performClick();
         idle();
         main.findViewById(R.id.btn_layout_setting).performClick();
-        SettingActivity setting = open(main, SettingActivity.class, null).get();
+        SettingActivity setting = nextController(main, SettingActivity.class, null).get();
         click(setting, R.id.btn_layout_play_and_download_setting);
-        ActivityController<PlayAndDownloadSettingActivity> pds = open(setting, PlayAndDownloadSettingActivity.class, null);
+        ActivityController<PlayAndDownloadSettingActivity> pds = nextController(setting, PlayAndDownloadSettingActivity.class, null);
         assertTrue(texts(pds.get()).containsAll(Arrays.asList("下载设置", "非WiFi网络下允许下载")));
         Switch allow = pds.get().findViewById(R.id.switch_is_no_wifi_download);
         assertFalse(allow.isChecked());
@@ -518,7 +500,7 @@ public class DownloadsTest extends AppTestBase {
         assertTrue((Boolean) SPUtils.getSpValues(SPKeyValuesUtils.SP_DOWNLOAD_WIFI_NO, 2));
         close(pds);
         click(setting, R.id.btn_layout_play_and_download_setting);
-        pds = open(setting, PlayAndDownloadSettingActivity.class, null);
+        pds = nextController(setting, PlayAndDownloadSettingActivity.class, null);
         assertTrue(((Switch) pds.get().findViewById(R.id.switch_is_no_wifi_download)).isChecked());
         close(pds);
 
