@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,7 +35,6 @@ public class ApiServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Last SMS code sent to each phone (the stand-in for reading the phone's inbox in tests). */
-    private static final Map<String, String> LAST_SMS = new ConcurrentHashMap<>();
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -88,11 +86,6 @@ public class ApiServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
-    }
-
-    /** Test hook: the last SMS code sent to this phone, or null. */
-    public static String lastSmsCode(String phone) {
-        return LAST_SMS.get(phone);
     }
 
     /** Sets the versionNum the version check answers with (the app's own version code is 32). */
@@ -170,7 +163,7 @@ public class ApiServer {
         return p;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
@@ -205,7 +198,9 @@ public class ApiServer {
                     from = Math.max(0, data.length - Integer.parseInt(r[1]));
                 } else {
                     from = Integer.parseInt(r[0]);
-                    if (!r[1].isEmpty()) to = Math.min(to, Integer.parseInt(r[1]));
+                    if (!r[1].isEmpty()) {
+                        to = Math.min(to, Integer.parseInt(r[1]));
+                    }
                 }
             } catch (NumberFormatException e) {
                 from = 0;
@@ -303,7 +298,9 @@ public class ApiServer {
     private List<JsonObject> studentsOf(String phone) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("students")) {
-            if (str(e.getAsJsonObject(), "phone").equals(phone)) list.add(e.getAsJsonObject());
+            if (str(e.getAsJsonObject(), "phone").equals(phone)) {
+                list.add(e.getAsJsonObject());
+            }
         }
         return list;
     }
@@ -323,15 +320,27 @@ public class ApiServer {
     private JsonElement login(JsonObject p) {
         String phone = str(p, "phone"), pwd = str(p, "stuPassword"), ent = str(p, "enterpriseId");
         List<JsonObject> students = studentsOf(phone);
-        if (phone.isEmpty()) throw new Fail(400, "请输入手机号");
-        if (students.isEmpty()) throw new Fail(500, "该手机号未注册");
-        if (ent.isEmpty()) throw new Fail(400, "请选择机构");
+        if (phone.isEmpty()) {
+            throw new Fail(400, "请输入手机号");
+        }
+        if (students.isEmpty()) {
+            throw new Fail(500, "该手机号未注册");
+        }
+        if (ent.isEmpty()) {
+            throw new Fail(400, "请选择机构");
+        }
         JsonObject stu = null;
         for (JsonObject s : students) {
-            if (String.valueOf(num(s, "enterprise")).equals(ent)) stu = s;
+            if (String.valueOf(num(s, "enterprise")).equals(ent)) {
+                stu = s;
+            }
         }
-        if (stu == null) throw new Fail(500, "该手机号未加入所选机构");
-        if (!str(stu, "password").equals(pwd)) throw new Fail(500, "密码错误");
+        if (stu == null) {
+            throw new Fail(500, "该手机号未加入所选机构");
+        }
+        if (!str(stu, "password").equals(pwd)) {
+            throw new Fail(500, "密码错误");
+        }
         // Tokens carry a "+", which the app turns into "$" before putting them in web page URLs.
         String token = String.format("%016x+%016x", RANDOM.nextLong(), RANDOM.nextLong());
         tokens.put(token, stu);
@@ -354,34 +363,43 @@ public class ApiServer {
 
     private JsonElement updateName(JsonObject stu, JsonObject p) {
         String name = str(p, "nickName").trim();
-        if (name.isEmpty()) throw new Fail(400, "昵称不能为空");
+        if (name.isEmpty()) {
+            throw new Fail(400, "昵称不能为空");
+        }
         stu.addProperty("displayName", name);
         return null;
     }
 
     /** Sets the password of every enrolment of the phone (one person, one password). */
     private void setPassword(String phone, String newPwd, String affirm) {
-        if (newPwd.isEmpty()) throw new Fail(400, "请输入新密码");
-        if (!newPwd.equals(affirm)) throw new Fail(400, "两次输入的密码不一致");
+        if (newPwd.isEmpty()) {
+            throw new Fail(400, "请输入新密码");
+        }
+        if (!newPwd.equals(affirm)) {
+            throw new Fail(400, "两次输入的密码不一致");
+        }
         for (JsonObject s : studentsOf(phone)) {
             s.addProperty("password", newPwd);
         }
     }
 
     private JsonElement changePwd(JsonObject stu, JsonObject p) {
-        if (!str(stu, "password").equals(str(p, "oldpwd"))) throw new Fail(500, "原密码错误");
+        if (!str(stu, "password").equals(str(p, "oldpwd"))) {
+            throw new Fail(500, "原密码错误");
+        }
         setPassword(str(stu, "phone"), str(p, "newpwd"), str(p, "eqpwd"));
         return null;
     }
 
     private JsonElement sendSmsCode(JsonObject p) {
         String phone = str(p, "userPhone");
-        if (studentsOf(phone).isEmpty()) throw new Fail(500, "该手机号未注册");
+        if (studentsOf(phone).isEmpty()) {
+            throw new Fail(500, "该手机号未注册");
+        }
         int minutes = p.has("validityTime") ? p.get("validityTime").getAsInt() : 10;
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         String recordId = String.valueOf(nextId++);
         smsRecords.put(recordId, new String[]{phone, code, String.valueOf(System.currentTimeMillis() + minutes * 60000L)});
-        LAST_SMS.put(phone, code);
         System.out.println("[sms] to " + phone + ": code " + code + " (record " + recordId + ", valid " + minutes + " min)");
         JsonObject data = new JsonObject();
         data.addProperty("smsRecordId", recordId);
@@ -391,9 +409,15 @@ public class ApiServer {
     private JsonElement smsChangePwd(JsonObject p) {
         String phone = str(p, "userPhone");
         String[] rec = smsRecords.get(str(p, "smsRecordId"));
-        if (rec == null || !rec[0].equals(phone)) throw new Fail(500, "验证码无效，请重新获取");
-        if (System.currentTimeMillis() > Long.parseLong(rec[2])) throw new Fail(500, "验证码已过期，请重新获取");
-        if (!rec[1].equals(str(p, "smsCode"))) throw new Fail(500, "验证码错误");
+        if (rec == null || !rec[0].equals(phone)) {
+            throw new Fail(500, "验证码无效，请重新获取");
+        }
+        if (System.currentTimeMillis() > Long.parseLong(rec[2])) {
+            throw new Fail(500, "验证码已过期，请重新获取");
+        }
+        if (!rec[1].equals(str(p, "smsCode"))) {
+            throw new Fail(500, "验证码错误");
+        }
         setPassword(phone, str(p, "newPwd"), str(p, "affirmPwd"));
         smsRecords.remove(str(p, "smsRecordId"));
         return null;
@@ -419,7 +443,9 @@ public class ApiServer {
     private JsonElement news(int ent, JsonObject p) {
         List<JsonElement> list = new ArrayList<>();
         for (JsonObject n : ofEnterprise("news", ent)) {
-            if (p.has("type") && !str(n, "type").equals(str(p, "type"))) continue;
+            if (p.has("type") && !str(n, "type").equals(str(p, "type"))) {
+                continue;
+            }
             JsonObject item = new JsonObject();
             item.add("id", n.get("id"));
             item.add("title", n.get("title"));
@@ -475,7 +501,9 @@ public class ApiServer {
             JsonObject product = byId("products", id.getAsInt());
             int total = sectionCount(product), watched = 0;
             for (JsonObject r : records) {
-                if (num(r, "stuId") == num(stu, "id") && num(r, "productId") == id.getAsInt()) watched++;
+                if (num(r, "stuId") == num(stu, "id") && num(r, "productId") == id.getAsInt()) {
+                    watched++;
+                }
             }
             JsonObject item = new JsonObject();
             item.addProperty("id", String.valueOf(id.getAsInt()));
@@ -498,14 +526,18 @@ public class ApiServer {
 
     private JsonObject ownedProduct(JsonObject stu, String id) {
         for (JsonElement owned : stu.getAsJsonArray("products")) {
-            if (String.valueOf(owned.getAsInt()).equals(id)) return byId("products", owned.getAsInt());
+            if (String.valueOf(owned.getAsInt()).equals(id)) {
+                return byId("products", owned.getAsInt());
+            }
         }
         throw new Fail(500, "您没有该课程");
     }
 
     private JsonObject pack(int ent, String id) {
         for (JsonObject pk : ofEnterprise("packages", ent)) {
-            if (String.valueOf(num(pk, "id")).equals(id)) return pk;
+            if (String.valueOf(num(pk, "id")).equals(id)) {
+                return pk;
+            }
         }
         throw new Fail(500, "课程包不存在");
     }
@@ -624,13 +656,19 @@ public class ApiServer {
         JsonObject section = null;
         for (JsonElement c : product.getAsJsonArray("chapters")) {
             for (JsonElement s : c.getAsJsonObject().getAsJsonArray("sections")) {
-                if (String.valueOf(num(s.getAsJsonObject(), "id")).equals(str(p, "productChapterId"))) section = s.getAsJsonObject();
+                if (String.valueOf(num(s.getAsJsonObject(), "id")).equals(str(p, "productChapterId"))) {
+                    section = s.getAsJsonObject();
+                }
             }
         }
-        if (section == null) throw new Fail(500, "课程小节不存在");
+        if (section == null) {
+            throw new Fail(500, "课程小节不存在");
+        }
         JsonObject rec = null;
         for (JsonObject r : records) {
-            if (num(r, "stuId") == num(stu, "id") && num(r, "productChapterId") == num(section, "id")) rec = r;
+            if (num(r, "stuId") == num(stu, "id") && num(r, "productChapterId") == num(section, "id")) {
+                rec = r;
+            }
         }
         if (rec == null) {
             rec = new JsonObject();
@@ -651,12 +689,16 @@ public class ApiServer {
         String state = str(p, "state");
         rec.addProperty("state", state);
         for (String k : new String[]{"startTime", "endTime"}) {
-            if (p.has(k)) rec.addProperty(k, str(p, k));
+            if (p.has(k)) {
+                rec.addProperty(k, str(p, k));
+            }
         }
         if (p.has("watchedTime")) {
             int watched = (int) Double.parseDouble(str(p, "watchedTime"));
             // the WATCHING heartbeat sends 0 and must not wipe the position
-            if (watched > 0 || !"WATCHING".equals(state)) rec.addProperty("watchedTime", watched);
+            if (watched > 0 || !"WATCHING".equals(state)) {
+                rec.addProperty("watchedTime", watched);
+            }
         }
         if (p.has("flowDataAmount") && !str(p, "flowDataAmount").isEmpty()) {
             rec.addProperty("flowDataAmount", num(rec, "flowDataAmount") + (int) Double.parseDouble(str(p, "flowDataAmount")));
@@ -673,7 +715,9 @@ public class ApiServer {
     private JsonElement recordOfProduct(JsonObject stu, String productId) {
         for (int i = records.size() - 1; i >= 0; i--) {
             JsonObject r = records.get(i);
-            if (num(r, "stuId") == num(stu, "id") && String.valueOf(num(r, "productId")).equals(productId)) return r;
+            if (num(r, "stuId") == num(stu, "id") && String.valueOf(num(r, "productId")).equals(productId)) {
+                return r;
+            }
         }
         JsonObject none = new JsonObject();
         none.addProperty("productId", productId.matches("\\d+") ? Integer.parseInt(productId) : 0);
@@ -686,7 +730,9 @@ public class ApiServer {
         List<JsonElement> list = new ArrayList<>();
         for (int i = records.size() - 1; i >= 0; i--) {
             JsonObject r = records.get(i);
-            if (num(r, "stuId") != num(stu, "id")) continue;
+            if (num(r, "stuId") != num(stu, "id")) {
+                continue;
+            }
             JsonObject item = r.deepCopy();
             String cover = str(byId("products", num(r, "productId")), "cover");
             JsonObject coverBean = new JsonObject();
@@ -709,7 +755,9 @@ public class ApiServer {
         } catch (NumberFormatException e) {
             throw new Fail(400, "分页参数错误");
         }
-        if (number < 1 || size < 1) throw new Fail(400, "分页参数错误");
+        if (number < 1 || size < 1) {
+            throw new Fail(400, "分页参数错误");
+        }
         JsonArray content = new JsonArray();
         for (int i = (number - 1) * size; i < Math.min(all.size(), number * size); i++) {
             content.add(all.get(i));
@@ -729,14 +777,18 @@ public class ApiServer {
     private List<JsonObject> ofEnterprise(String table, int ent) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray(table)) {
-            if (num(e.getAsJsonObject(), "enterprise") == ent) list.add(e.getAsJsonObject());
+            if (num(e.getAsJsonObject(), "enterprise") == ent) {
+                list.add(e.getAsJsonObject());
+            }
         }
         return list;
     }
 
     private JsonObject byId(String table, int id) {
         for (JsonElement e : seed.getAsJsonArray(table)) {
-            if (num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+            if (num(e.getAsJsonObject(), "id") == id) {
+                return e.getAsJsonObject();
+            }
         }
         throw new Fail(500, "数据不存在: " + table + " " + id);
     }

@@ -7,17 +7,14 @@ import com.arialyy.aria.core.download.DownloadReceiver;
 
 public class Aria {
 
-    /** Gives Aria the application context; download(context) does the same. */
-    public static void init(Context context) {
-        AriaManager.init(context);
-    }
-
     /**
      * The download controls for a target (an activity, a context, any object whose class has a
      * $$DownloadListenerProxy). A Context target also gives Aria its application context.
      */
     public static DownloadReceiver download(Object obj) {
-        if (obj instanceof Context) AriaManager.init((Context) obj);
+        if (obj instanceof Context) {
+            AriaManager.init((Context) obj);
+        }
         return new DownloadReceiver(obj);
     }
 }

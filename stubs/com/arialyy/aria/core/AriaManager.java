@@ -73,11 +73,15 @@ public class AriaManager {
     public static synchronized Context getContext() {
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (app != null) return (Context) app;
+            if (app != null) {
+                return (Context) app;
+            }
         } catch (ReflectiveOperationException e) {
             Log.w(TAG, "no current application", e);
         }
-        if (sContext == null) throw new IllegalStateException("Aria has no Context: call Aria.init(context)");
+        if (sContext == null) {
+            throw new IllegalStateException("Aria has no Context: call Aria.download(context)");
+        }
         return sContext;
     }
 
@@ -115,7 +119,9 @@ public class AriaManager {
 
     private static void unRegister(Object target) {
         for (Object[] pair : sListeners) {
-            if (pair[0] == target) sListeners.remove(pair);
+            if (pair[0] == target) {
+                sListeners.remove(pair);
+            }
         }
     }
 

@@ -31,7 +31,9 @@ public abstract class DbEntity implements Serializable {
 
     /** Whether this entity has a stored record. */
     public boolean thisIsExist() {
-        if (rowID == -1) return false;
+        if (rowID == -1) {
+            return false;
+        }
         Cursor c = db(getClass()).query(getClass().getSimpleName(), new String[]{"rowID"}, "rowID=?",
                 new String[]{String.valueOf(rowID)}, null, null, null);
         try {
@@ -41,30 +43,42 @@ public abstract class DbEntity implements Serializable {
         }
     }
 
-    /** Updates the stored record, or inserts one when there is none yet. */
+    /**
+     * Updates the stored record, or inserts one when there is none yet. One save at a time: a record saved from two
+     * threads gets one whole copy, not fields of each.
+     */
     public void save() {
-        ContentValues values = new ContentValues();
-        try {
-            for (Field f : columns(getClass())) {
-                Object v = f.get(this);
-                if (v == null) values.putNull(f.getName());
-                else if (v instanceof String) values.put(f.getName(), (String) v);
-                else if (v instanceof Boolean) values.put(f.getName(), (Boolean) v ? 1 : 0);
-                else values.put(f.getName(), ((Number) v).longValue());
+        synchronized (DbEntity.class) {
+            ContentValues values = new ContentValues();
+            try {
+                for (Field f : columns(getClass())) {
+                    Object v = f.get(this);
+                    if (v == null) {
+                        values.putNull(f.getName());
+                    } else if (v instanceof String) {
+                        values.put(f.getName(), (String) v);
+                    } else if (v instanceof Boolean) {
+                        values.put(f.getName(), (Boolean) v ? 1 : 0);
+                    } else {
+                        values.put(f.getName(), ((Number) v).longValue());
+                    }
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-        SQLiteDatabase db = db(getClass());
-        String table = getClass().getSimpleName();
-        if (rowID == -1 || db.update(table, values, "rowID=?", new String[]{String.valueOf(rowID)}) == 0) {
-            rowID = db.insert(table, null, values);
+            SQLiteDatabase db = db(getClass());
+            String table = getClass().getSimpleName();
+            if (rowID == -1 || db.update(table, values, "rowID=?", new String[]{String.valueOf(rowID)}) == 0) {
+                rowID = db.insert(table, null, values);
+            }
         }
     }
 
     /** Removes the stored record. */
     public void deleteData() {
-        if (rowID == -1) return;
+        if (rowID == -1) {
+            return;
+        }
         db(getClass()).delete(getClass().getSimpleName(), "rowID=?", new String[]{String.valueOf(rowID)});
     }
 
@@ -80,10 +94,15 @@ public abstract class DbEntity implements Serializable {
                 for (Field f : fields) {
                     int i = c.getColumnIndex(f.getName());
                     Class<?> type = f.getType();
-                    if (type == String.class) f.set(t, c.isNull(i) ? null : c.getString(i));
-                    else if (type == long.class) f.setLong(t, c.getLong(i));
-                    else if (type == int.class) f.setInt(t, c.getInt(i));
-                    else f.setBoolean(t, c.getInt(i) != 0);
+                    if (type == String.class) {
+                        f.set(t, c.isNull(i) ? null : c.getString(i));
+                    } else if (type == long.class) {
+                        f.setLong(t, c.getLong(i));
+                    } else if (type == int.class) {
+                        f.setInt(t, c.getInt(i));
+                    } else {
+                        f.setBoolean(t, c.getInt(i) != 0);
+                    }
                 }
                 list.add(t);
             }
@@ -110,7 +129,9 @@ public abstract class DbEntity implements Serializable {
             for (Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();
                 Class<?> t = f.getType();
-                if (Modifier.isStatic(m) || Modifier.isTransient(m)) continue;
+                if (Modifier.isStatic(m) || Modifier.isTransient(m)) {
+                    continue;
+                }
                 if (t == String.class || t == long.class || t == int.class || t == boolean.class) {
                     f.setAccessible(true);
                     list.add(f);

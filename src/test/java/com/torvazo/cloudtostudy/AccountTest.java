@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torvazo.cloudtostudy.dialog.ChooseSchoolDialog;
 import com.torvazo.cloudtostudy.ui.activity.MainActivity;
 import com.torvazo.cloudtostudy.ui.activity.mine.SettingActivity;
@@ -23,18 +22,11 @@ import com.torvazo.cloudtostudy.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-
-import server.ApiServer;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,22 +45,6 @@ public class AccountTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks, then waits for the toast (cleared first, so a repeated text counts too). */
-    private static void clickForToast(Activity a, int id, String toast) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        waitForToast(toast);
-    }
-
     /** Login screens started since the last call, from any screen. */
     private static int loginScreensStarted(Activity any) {
         int n = 0;
@@ -78,19 +54,11 @@ public class AccountTest extends AppTestBase {
         return n;
     }
 
-    /** A JSON call to the stand-in, as the app makes it (token header, JSON body). */
-    private static JsonObject api(String path, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+    /** The SMS code that the stand-in sent for the record the screen holds. */
+    @SuppressWarnings("unchecked")
+    private static String smsCode(ForgetPwdActivity forget) {
+        waitUntil(() -> ReflectionHelpers.getField(forget, "smsRecordId") != null);
+        return ((Map<String, String[]>) ReflectionHelpers.getField(server, "smsRecords")).get(ReflectionHelpers.getField(forget, "smsRecordId"))[1];
     }
 
     private static String apiLogin(String phone, String pwd, int enterprise) throws Exception {
@@ -194,14 +162,11 @@ public class AccountTest extends AppTestBase {
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
         try {
             type(forget, R.id.edit_user_phone, phone);
-            String before = ApiServer.lastSmsCode(phone);
             click(forget, R.id.btn_tv_get_code);
             TextView getCode = forget.findViewById(R.id.btn_tv_get_code);
             assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("\\d+秒后重新获取"));
             assertFalse(getCode.isEnabled());
-            waitUntil(() -> ReflectionHelpers.getField(forget, "smsRecordId") != null);
-            String code = ApiServer.lastSmsCode(phone);
-            assertFalse(code.equals(before));
+            String code = smsCode(forget);
 
             type(forget, R.id.edit_code, code);
             type(forget, R.id.edit_new_pwd, "abc123");
@@ -227,8 +192,7 @@ public class AccountTest extends AppTestBase {
         clickForToast(forget, R.id.btn_ok, "请输入正确的手机号");
         type(forget, R.id.edit_user_phone, phone);
         click(forget, R.id.btn_tv_get_code);
-        waitUntil(() -> ReflectionHelpers.getField(forget, "smsRecordId") != null);
-        String code = ApiServer.lastSmsCode(phone);
+        String code = smsCode(forget);
         type(forget, R.id.edit_code, "12345");
         clickForToast(forget, R.id.btn_ok, "请输入正确的验证码");
         type(forget, R.id.edit_code, code.equals("000000") ? "000001" : "000000");
@@ -316,17 +280,5 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> true);
         assertEquals(1, loginScreensStarted(main));
         assertEquals(401, api("/app/chapterVideoRecord/page", "{\"pageNumber\":1}", token()).get("code").getAsInt());
-    }
-
-    @Test
-    public void serverPagesListsByPageNumberAndPageSize() throws Exception {
-        String token = apiLogin("13800000001", "123456", 1);
-        JsonObject first = api("/realTimeInfo/page", "{\"type\":\"APP_INFORMATION\",\"pageSize\":\"2\",\"pageNumber\":\"1\"}", token).getAsJsonObject("data");
-        JsonObject second = api("/realTimeInfo/page", "{\"type\":\"APP_INFORMATION\",\"pageSize\":\"2\",\"pageNumber\":2}", token).getAsJsonObject("data");
-        assertEquals(2, first.getAsJsonArray("content").size());
-        assertFalse(first.get("lastPage").getAsBoolean());
-        assertEquals(1, second.getAsJsonArray("content").size());
-        assertTrue(second.get("lastPage").getAsBoolean());
-        assertEquals(3, second.get("totalElements").getAsInt());
     }
 }

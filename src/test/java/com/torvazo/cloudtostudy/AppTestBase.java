@@ -1,13 +1,19 @@
 package com.torvazo.cloudtostudy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.torvazo.cloudtostudy.ui.activity.MainActivity;
 import com.torvazo.cloudtostudy.ui.activity.welcome.LoginActivity;
 
@@ -21,8 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -92,6 +105,105 @@ public abstract class AppTestBase {
         });
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Clicks, then waits for the toast (cleared first, so a repeated text counts too). */
+    protected static void clickForToast(Activity a, int id, String toast) {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        waitForToast(toast);
+    }
+
+    /** The text of the TextView with this id below an activity or a view. */
+    protected static String text(Object parent, int id) {
+        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Waits for a shown dialog with the text. */
+    protected static Dialog dialogShowing(final String text) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The view with this id that holds a TextView showing the text, or null. */
+    protected static View rowOf(View root, String text, int id) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getId() == id) {
+                    return v;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) root).getChildAt(i), text, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the row with this id that shows the text, and taps it. */
+    protected static void clickRow(Activity a, String text, int id) {
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = rowOf(a.getWindow().getDecorView(), text, id)) != null);
+        row[0].performClick();
+    }
+
+    /** A finger drag over the view from y0 to y1. */
+    protected static void drag(View view, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y1, 0));
+        idle();
+    }
+
+    protected static void pullDown(View view) {
+        drag(view, 20, 20 + 600);
+    }
+
+    protected static void pullUp(View view) {
+        drag(view, view.getHeight() - 20, view.getHeight() - 620);
+    }
+
+    /** The URL the player stand-in was last handed ("" when nothing played). */
+    protected static String playing(Activity a) {
+        SuperPlayerModel model = ReflectionHelpers.getField(a.findViewById(R.id.superVodPlayerView), "mCurrentModel");
+        return model == null ? "" : model.multiURLs == null ? model.url : model.multiURLs.get(0).url;
+    }
+
+    /** A call to the stand-in as the app makes it: token header, and a JSON body POSTed when one is given. */
+    protected static JsonObject api(String path, String body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("token", token);
+        if (body != null) {
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
     /** Texts of the visible TextViews below the view, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -135,13 +247,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The next started intent for a screen of the class, skipping the others before it (such as permission
-     * requests, which name no screen); null when none is left.
+     * The next started intent for a screen of the class (of any screen when cls is null), skipping the others
+     * before it (such as permission requests, which name no screen); null when none is left.
      */
     protected static Intent nextIntent(Activity from, Class<?> cls) {
         Intent intent;
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+            if (intent.getComponent() != null && (cls == null || cls.getName().equals(intent.getComponent().getClassName()))) {
                 return intent;
             }
         }

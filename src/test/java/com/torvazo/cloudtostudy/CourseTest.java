@@ -7,7 +7,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -17,8 +16,6 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.torvazo.cloudtostudy.model.yzxmodel.ProductPageModel;
 import com.torvazo.cloudtostudy.ui.activity.MainActivity;
@@ -39,19 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Scanner;
 
 import server.ApiServer;
 
-import static com.torvazo.cloudtostudy.HomeTest.pullDown;
-import static com.torvazo.cloudtostudy.HomeTest.pullUp;
 import static com.torvazo.cloudtostudy.HomeTest.row;
-import static com.torvazo.cloudtostudy.HomeTest.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,12 +50,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CourseTest extends AppTestBase {
-    /** A reply still on its way when a test ends would reach the next test's looper. */
-    @org.junit.After
-    public void letRequestsFinish() {
-        networkIdle();
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private static Object field(Object o, Class<?> cls, String name) {
@@ -81,36 +66,8 @@ public class CourseTest extends AppTestBase {
         return a.findViewById(R.id.superVodPlayerView);
     }
 
-    /** The URL the player stand-in was last handed ("" when nothing played). */
-    private static String playing(Activity a) {
-        SuperPlayerModel model = (SuperPlayerModel) field(player(a), SuperPlayerView.class, "mCurrentModel");
-        return model == null ? "" : model.multiURLs == null ? model.url : model.multiURLs.get(0).url;
-    }
-
     private static void waitPlaying(Activity a, String urlEnd) {
         waitUntil(() -> playing(a).endsWith(urlEnd) && player(a).getPlayState() == 1);
-    }
-
-    /** The view with this id that holds a TextView showing the text, or null. */
-    private static View rowOf(View root, String text, int id) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.getId() == id) return v;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = rowOf(((ViewGroup) root).getChildAt(i), text, id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void clickRow(Activity a, String text, int id) {
-        View[] row = new View[1];
-        waitUntil(() -> (row[0] = rowOf(a.getWindow().getDecorView(), text, id)) != null);
-        row[0].performClick();
     }
 
     /** Waits for the chapter list and taps the section with this name. */
@@ -137,12 +94,7 @@ public class CourseTest extends AppTestBase {
 
     /** The server's last watch record of the logged-in student for the product. */
     private static JsonObject record(int productId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-                + "/app/chapterVideoRecord/getByProductId?productId=" + productId).openConnection();
-        c.setRequestProperty("token", token());
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
-        }
+        return api("/app/chapterVideoRecord/getByProductId?productId=" + productId, null, token()).getAsJsonObject("data");
     }
 
     private static boolean record(int productId, int section, String state) throws Exception {
@@ -152,15 +104,6 @@ public class CourseTest extends AppTestBase {
 
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void clickForToast(Activity a, int id, String toast) {
-        a.findViewById(id).performClick();
-        waitForToast(toast);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -334,19 +277,12 @@ public class CourseTest extends AppTestBase {
         assertFalse(pop.isShowing());
         File saved = new File(SDFileUtil.getSdCardFile(), "yzx/zip/建筑工程管理与实务讲义.pdf");
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("server/files/doc/handout11.pdf")) {
-            assertArrayEquals(readAll(in), Files.readAllBytes(saved.toPath()));
+            assertArrayEquals(ApiServer.readAll(in), Files.readAllBytes(saved.toPath()));
         }
 
         CourseDetailActivity other = openMyCourse(main, "建设工程经济").get();
         waitUntil(() -> text(other, R.id.tv_course_title).length() > 0);
         clickForToast(other, R.id.btn_tv_down_jiangyi, "暂无讲义");
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     @Test
@@ -459,7 +395,7 @@ public class CourseTest extends AppTestBase {
 
     private static RecyclerView myCourses(MainActivity main) {
         main.findViewById(R.id.btn_layout_living).performClick();
-        settle();
+        networkIdle();
         return main.getSupportFragmentManager().findFragmentByTag("YVIDEO_FRAGMENT").getView().findViewById(R.id.recyclerView);
     }
 
@@ -471,12 +407,12 @@ public class CourseTest extends AppTestBase {
         assertEquals(13, list.getAdapter().getItemCount());
         row(list, 11);
         pullUp(refresh);
-        settle();
+        networkIdle();
         assertEquals(14, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 12)).contains("消防课程61"));
         row(list, 0);
         pullDown(refresh);
-        settle();
+        networkIdle();
         assertEquals(13, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 2)).contains("消防设施操作"));
     }
@@ -495,7 +431,7 @@ public class CourseTest extends AppTestBase {
         owned.add(12);
         try {
             noData.performClick();
-            settle();
+            networkIdle();
         } finally {
             owned.remove(0);
         }

@@ -1,6 +1,5 @@
 package com.torvazo.cloudtostudy;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -19,8 +18,6 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.inf.IEntity;
 import com.sun.net.httpserver.HttpServer;
-import com.tencent.liteav.demo.play.SuperPlayerModel;
-import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.torvazo.cloudtostudy.constans.AppConstants;
 import com.torvazo.cloudtostudy.ui.activity.MainActivity;
 import com.torvazo.cloudtostudy.ui.activity.download.AriaUtils;
@@ -44,7 +41,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -88,10 +84,6 @@ public class DownloadsTest extends AppTestBase {
                 wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The child of the list (a row) that shows the text, or null. */
     private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -121,16 +113,6 @@ public class DownloadsTest extends AppTestBase {
         idle();
     }
 
-    private static String text(Object parent, int id) {
-        View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     /** Checks the latest dialog shows the text and taps its confirm button. */
     private static void confirm(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -149,27 +131,12 @@ public class DownloadsTest extends AppTestBase {
     /** Opens the owned course from the 课程 tab and taps 下载 once its chapters are in. */
     private static CourseVideoDownloadActivity openChooser(MainActivity main, String course, List<ActivityController<?>> opened) {
         main.findViewById(R.id.btn_layout_living).performClick();
-        View[] found = new View[1];
-        waitUntil(() -> (found[0] = find(main.getWindow().getDecorView(), course)) != null);
-        while (found[0].getId() != R.id.rl) found[0] = (View) found[0].getParent();
-        found[0].performClick();
-        ActivityController<CourseDetailActivity> detail = nextController(main, CourseDetailActivity.class, null);
+        ActivityController<CourseDetailActivity> detail = nextController(main, CourseDetailActivity.class, () -> clickRow(main, course, R.id.rl));
         opened.add(detail);
         ActivityController<CourseVideoDownloadActivity> chooser = nextController(detail.get(), CourseVideoDownloadActivity.class,
                 () -> detail.get().findViewById(R.id.btn_tv_download).performClick());
         opened.add(chooser);
         return chooser.get();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     private static DownloadEntity record(String url) {
@@ -236,12 +203,6 @@ public class DownloadsTest extends AppTestBase {
         });
         http.start();
         return http;
-    }
-
-    private static String playedUrl(Activity activity) throws Exception {
-        Field f = SuperPlayerView.class.getDeclaredField("mCurrentModel");
-        f.setAccessible(true);
-        return ((SuperPlayerModel) f.get(activity.findViewById(R.id.superVodPlayerView))).multiURLs.get(0).url;
     }
 
     /** My downloads (reached from the Me tab in its own test), then the course's row. */
@@ -338,8 +299,9 @@ public class DownloadsTest extends AppTestBase {
             opened.clear();
         }
 
-        main.findViewById(R.id.btn_layout_mine_download).performClick();
-        MyCourseDownloadListActivity courses = nextController(main, MyCourseDownloadListActivity.class, null).get();
+        // MeFragment drops a second tap on 我的下载 within a second of the first: repeat it until the screen starts
+        MyCourseDownloadListActivity courses = nextController(main, MyCourseDownloadListActivity.class,
+                () -> main.findViewById(R.id.btn_layout_mine_download).performClick()).get();
         ListView list = courses.findViewById(R.id.list_view);
         assertEquals(Arrays.asList(COURSE, "共有3个视频", "建设工程经济", "共有2个视频"), texts(list));
 
@@ -455,7 +417,7 @@ public class DownloadsTest extends AppTestBase {
 
         row(list, "1.1 建筑结构设计").findViewById(R.id.layout_root).performClick();
         ActivityController<LocalCourseDetailActivity> player = nextController(videos, LocalCourseDetailActivity.class, null);
-        assertEquals(path, playedUrl(player.get()));
+        assertEquals(path, playing(player.get()));
         // Leaving the player locks the file again (the app's XOR of the first 100 bytes).
         close(player);
         byte[] locked = Files.readAllBytes(new File(path).toPath());
@@ -464,7 +426,7 @@ public class DownloadsTest extends AppTestBase {
 
         // Playing it again unlocks it.
         player = nextController(videos, LocalCourseDetailActivity.class, () -> row(list, "1.1 建筑结构设计").findViewById(R.id.layout_root).performClick());
-        assertEquals(path, playedUrl(player.get()));
+        assertEquals(path, playing(player.get()));
         assertArrayEquals(video("s1111.mp4"), Files.readAllBytes(new File(path).toPath()));
     }
 
@@ -478,7 +440,7 @@ public class DownloadsTest extends AppTestBase {
 
         row(list, "1.2 建筑材料").findViewById(R.id.layout_root).performClick();
         LocalCourseDetailActivity player = nextController(videos, LocalCourseDetailActivity.class, null).get();
-        assertEquals(url("1112"), playedUrl(player));
+        assertEquals(url("1112"), playing(player));
         assertNull(record(url("1112")));
         assertNull(row(list, "1.2 建筑材料"));
     }

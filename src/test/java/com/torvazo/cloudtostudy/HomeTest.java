@@ -1,17 +1,14 @@
 package com.torvazo.cloudtostudy;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,17 +30,13 @@ import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailActivity;
 import com.torvazo.cloudtostudy.utils.SPKeyValuesUtils;
 import com.torvazo.cloudtostudy.utils.SPUtils;
 import com.youth.banner.Banner;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,20 +50,12 @@ public class HomeTest extends AppTestBase {
 
     private void open() {
         main = login("13800000001", "123456");
-        settle();
+        networkIdle();
         home = main.getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT").getView();
         list = home.findViewById(R.id.recyclerView);
     }
 
-    // ------------------------------------------------------------------ helpers (QuestionsTest uses them too)
-
-    /** Waits until no request is in flight and the main looper has run every callback. */
-    static void settle() {
-        waitUntil(() -> {
-            Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-            return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        });
-    }
+    // ------------------------------------------------------------------ helpers (QuestionsTest and CourseTest use them too)
 
     static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -80,26 +65,6 @@ public class HomeTest extends AppTestBase {
     static String webUrl(Activity from) {
         Intent intent = nextIntent(from, WebActivity.class);
         return intent == null ? null : intent.getStringExtra(WebActivity.WEB_URL);
-    }
-
-    /** A finger drag over the view from y0 to y1. */
-    static void drag(View view, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-        for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void pullDown(View view) {
-        drag(view, 20, 20 + 600);
-    }
-
-    static void pullUp(View view) {
-        drag(view, view.getHeight() - 20, view.getHeight() - 620);
     }
 
     static void press(Activity activity, int keyCode) {
@@ -124,7 +89,7 @@ public class HomeTest extends AppTestBase {
 
     private void tap(int tabId) {
         main.findViewById(tabId).performClick();
-        settle();
+        networkIdle();
     }
 
     private void assertTabOn(int tabId, int iconOn) {
@@ -169,10 +134,13 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void updateCheckShowsNothingWhenTheServerIsNotNewer() {
-        open();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog.isShowing());
+    public void startUpCheckOffersTheNewerVersion() {
+        server.setVersionNum("33");
+        try {
+            main = login("13800000001", "123456");
+            assertTrue(texts(dialogShowing("立即更新").getWindow().getDecorView()).contains("最新版本：33"));
+        } finally {
+            server.setVersionNum("32");
         }
     }
 
@@ -217,7 +185,7 @@ public class HomeTest extends AppTestBase {
             assertEquals(urls[i], webUrl(main));
         }
         row(list, 2).findViewById(R.id.item_layout_btn).performClick();
-        settle();
+        networkIdle();
         assertShown(YVideoFragment.class);
         assertTabOn(R.id.btn_layout_living, R.mipmap.ic_tab_course_on);
     }
@@ -245,12 +213,12 @@ public class HomeTest extends AppTestBase {
         list.scrollBy(0, 100000);
         idleFor(100);
         pullUp((View) list.getParent());
-        settle();
+        networkIdle();
         assertEquals(fixedRows + 12, list.getAdapter().getItemCount());
         assertEquals("工程经济章节精讲10", texts(row(list, 7 + 11)).get(0));
         row(list, 0);
         pullDown((View) list.getParent());
-        settle();
+        networkIdle();
         idleFor(1500);
         assertEquals(fixedRows + 10, list.getAdapter().getItemCount());
     }

@@ -1,22 +1,18 @@
 package com.torvazo.cloudtostudy;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torvazo.cloudtostudy.http.ApiUrl;
 import com.torvazo.cloudtostudy.model.yzxmodel.ProductPageModel;
 import com.torvazo.cloudtostudy.ui.activity.MainActivity;
-import com.torvazo.cloudtostudy.ui.activity.WebActivity;
 import com.torvazo.cloudtostudy.ui.activity.mine.EditSettingUserInfoActivity;
 import com.torvazo.cloudtostudy.ui.activity.mine.EditUserInfoActivity;
 import com.torvazo.cloudtostudy.ui.activity.mine.HelpAnswerActivity;
@@ -36,30 +32,25 @@ import com.torvazo.cloudtostudy.utils.SDFileUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
+import static com.torvazo.cloudtostudy.HomeTest.webUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeTest extends AppTestBase {
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A tap on a ButterKnife-bound view, then the main looper runs what it posted. */
     private static void tap(View view) {
         view.performClick();
@@ -68,26 +59,13 @@ public class MeTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** POSTs JSON to the stand-in with the logged-in token and returns the reply. */
-    private static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", token());
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     /** Reports a started, then finished watch of a section, as the player does. */
     private static void watched(int productId, int sectionId, int seconds) throws Exception {
         for (String state : new String[]{"START_WATCH", "WATCHED"}) {
-            String reply = post("/app/chapterVideoRecord/saveRedisChapterVideoRecord", "{\"productId\":\"" + productId
+            JsonObject reply = api("/app/chapterVideoRecord/saveRedisChapterVideoRecord", "{\"productId\":\"" + productId
                     + "\",\"productChapterId\":\"" + sectionId + "\",\"flowDataAmount\":\"0\",\"state\":\"" + state + "\","
-                    + "\"startTime\":\"2024-03-01 10:00:00\",\"endTime\":\"2024-03-01 10:10:00\",\"watchedTime\":\"" + seconds + "\"}");
-            assertTrue(reply, reply.contains("\"code\":200"));
+                    + "\"startTime\":\"2024-03-01 10:00:00\",\"endTime\":\"2024-03-01 10:10:00\",\"watchedTime\":\"" + seconds + "\"}", token());
+            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
         }
     }
 
@@ -113,35 +91,6 @@ public class MeTest extends AppTestBase {
 
     private static void clickEmpty(View root) {
         tap(((View) root.findViewById(R.id.refresh_empty_tv).getParent()));
-    }
-
-    private static Intent nextStarted(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        return intent;
-    }
-
-    private static String started(Activity from) {
-        Intent intent = nextStarted(from);
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private static Dialog dialogShowing(final String text) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = dy > 0 ? 5 : view.getHeight() - 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     // ------------------------------------------------------------------ Me tab
@@ -172,8 +121,7 @@ public class MeTest extends AppTestBase {
                 && "2.1 进度管理".equals(((TextView) list.getChildAt(0).findViewById(R.id.item_tv_title)).getText().toString()));
 
         tap(list.getChildAt(0).findViewById(R.id.item_iv_icon));
-        Intent intent = nextStarted(main);
-        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextIntent(main, CourseDetailActivity.class);
         ProductPageModel.DataBean.ContentBean bean = (ProductPageModel.DataBean.ContentBean) intent.getSerializableExtra(CourseDetailActivity.COURSE_ID);
         assertEquals("11", bean.getId());
         assertEquals("1121", bean.getLocalChapterId());
@@ -225,19 +173,17 @@ public class MeTest extends AppTestBase {
                 {R.id.btn_layout_study_history, StudyRecordListActivity.class}};
         for (Object[] row : rows) {
             tap(me.findViewById((Integer) row[0]));
-            assertEquals(((Class<?>) row[1]).getName(), started(main));
+            assertNotNull(nextIntent(main, (Class<?>) row[1]));
         }
         tap(me.findViewById(R.id.btn_layout_study_record));
-        Intent web = nextStarted(main);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(ApiUrl.VUE_QUESTION_RECORD + "?token=" + token(), web.getStringExtra(WebActivity.WEB_URL));
+        assertEquals(ApiUrl.VUE_QUESTION_RECORD + "?token=" + token(), webUrl(main));
         tap(me.findViewById(R.id.btn_layout_mine_order));
-        assertEquals(ApiUrl.VUE_SHOUCANG + "?token=" + token(), nextStarted(main).getStringExtra(WebActivity.WEB_URL));
+        assertEquals(ApiUrl.VUE_SHOUCANG + "?token=" + token(), webUrl(main));
         // rows without a case do nothing
         tap(me.findViewById(R.id.btn_layout_mine_collection));
         tap(me.findViewById(R.id.btn_layout_test_record));
         tap(me.findViewById(R.id.btn_layout_mine_teacher));
-        assertEquals(null, nextStarted(main));
+        assertNull(nextIntent(main, null));
     }
 
     // ------------------------------------------------------------------ profile
@@ -267,10 +213,10 @@ public class MeTest extends AppTestBase {
             assertEquals("张明明", ((TextView) me.getView().findViewById(R.id.tv_user_nickname)).getText().toString());
             assertEquals("张明明", MyApplication.getUserInfo().getData().getLoginUser().getDisplayName());
             // the server keeps it: a new login answers with the new name
-            String login = post("/app/login", "{\"phone\":\"13800000001\",\"stuPassword\":\"123456\",\"enterpriseId\":\"1\"}");
+            String login = api("/app/login", "{\"phone\":\"13800000001\",\"stuPassword\":\"123456\",\"enterpriseId\":\"1\"}", "").toString();
             assertTrue(login, login.contains("\"displayName\":\"张明明\""));
         } finally {
-            post("/app/updateName", "{\"nickName\":\"张晓明\"}");
+            api("/app/updateName", "{\"nickName\":\"张晓明\"}", token());
         }
 
         tap(profile.findViewById(R.id.btn_layout_edit_pwd));
@@ -298,9 +244,9 @@ public class MeTest extends AppTestBase {
         assertFalse(junk.exists());
 
         tap(setting.findViewById(R.id.btn_layout_yinsi));
-        assertEquals(SecretPersonActivity.class.getName(), started(setting));
+        assertNotNull(nextIntent(setting, SecretPersonActivity.class));
         tap(setting.findViewById(R.id.btn_layout_play_and_download_setting));
-        assertEquals(PlayAndDownloadSettingActivity.class.getName(), started(setting));
+        assertNotNull(nextIntent(setting, PlayAndDownloadSettingActivity.class));
         tap(setting.findViewById(R.id.btn_layout_fuwu));
         XieYiWebActivity xieyi = next(setting, XieYiWebActivity.class);
         assertTrue(texts(xieyi).contains("服务协议"));
@@ -392,7 +338,7 @@ public class MeTest extends AppTestBase {
         list.setSelection(9);
         idle();
         View refresh = history.findViewById(R.id.smart_refresh_layout);
-        pull(refresh, -600);
+        pullUp(refresh);
         waitUntil(() -> list.getAdapter().getCount() == 11);
         assertEquals("1.1 消防设施 第1讲", texts(list.getAdapter().getView(10, null, list)).get(0));
 
@@ -400,13 +346,12 @@ public class MeTest extends AppTestBase {
         watched(51, 5111, 0);
         list.setSelection(0);
         idle();
-        pull(refresh, 600);
+        pullDown(refresh);
         waitUntil(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 0
                 && texts(list.getChildAt(0)).get(0).equals("1.1 消防设施 第1讲"));
 
         tap(list.getChildAt(0));
-        Intent intent = nextStarted(history);
-        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextIntent(history, CourseDetailActivity.class);
         assertEquals("5111", ((ProductPageModel.DataBean.ContentBean) intent.getSerializableExtra(CourseDetailActivity.COURSE_ID)).getLocalChapterId());
     }
 

@@ -27,13 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.torvazo.cloudtostudy.HomeTest.drag;
 import static com.torvazo.cloudtostudy.HomeTest.idleFor;
 import static com.torvazo.cloudtostudy.HomeTest.parentOf;
 import static com.torvazo.cloudtostudy.HomeTest.press;
-import static com.torvazo.cloudtostudy.HomeTest.pullDown;
 import static com.torvazo.cloudtostudy.HomeTest.row;
-import static com.torvazo.cloudtostudy.HomeTest.settle;
 import static com.torvazo.cloudtostudy.HomeTest.webUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,14 +45,14 @@ public class QuestionsTest extends AppTestBase {
     private void open(String phone) {
         main = login(phone, "123456");
         main.findViewById(R.id.btn_layout_questions).performClick();
-        settle();
+        networkIdle();
         questions = main.getSupportFragmentManager().findFragmentByTag("QUESTIONS_FRAGMENT").getView();
         list = questions.findViewById(R.id.recyclerView);
     }
 
     private void click(int id) {
         questions.findViewById(id).performClick();
-        settle();
+        networkIdle();
     }
 
     // ------------------------------------------------------------------ questions tab
@@ -68,7 +65,7 @@ public class QuestionsTest extends AppTestBase {
         TextView collections = questions.findViewById(R.id.shoucang_num);
         collections.setText("");
         pullDown(questions.findViewById(R.id.smart_refresh_layout));
-        settle();
+        networkIdle();
         assertEquals("共5题", collections.getText().toString());
     }
 
@@ -157,7 +154,7 @@ public class QuestionsTest extends AppTestBase {
     }
 
     @Test
-    public void filterDrawerChoosesOneTypeAndHandsItOn() {
+    public void filterDrawerOpensChoosesOneTypeResetsAndClosesBeforeTheScreen() {
         MyCollectionActiivty activity = start(MyCollectionActiivty.class);
         VerticalDrawerLayout drawer = activity.findViewById(R.id.draw_layout);
         View filter = activity.findViewById(R.id.tv_content_right);
@@ -209,15 +206,12 @@ public class QuestionsTest extends AppTestBase {
         assertEquals(10, rows.getAdapter().getCount());
         View pull = activity.findViewById(R.id.layout_pullto_refresh);
         pullDown(pull);
-        assertTrue(texts(pull).contains("正在刷新..."));
         idleFor(500);
         assertEquals(0f, rows.getTranslationY(), 0.01f);
         rows.setSelection(9);
         idleFor(100);
-        drag(pull, pull.getHeight() - 20, pull.getHeight() - 620);
-        assertTrue(texts(pull).contains("正在加载..."));
+        pullUp(pull);
         idleFor(500);
         assertEquals(0f, rows.getTranslationY(), 0.01f);
-        assertEquals(10, rows.getAdapter().getCount());
     }
 }

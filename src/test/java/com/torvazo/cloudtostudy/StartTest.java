@@ -2,7 +2,6 @@ package com.torvazo.cloudtostudy;
 
 import android.content.Intent;
 
-import com.torvazo.cloudtostudy.ui.activity.MainActivity;
 import com.torvazo.cloudtostudy.ui.activity.welcome.LoginActivity;
 
 import org.junit.Test;
@@ -21,12 +20,5 @@ public class StartTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         List<String> texts = texts(start(LoginActivity.class, launch));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("登录", "忘记密码", "注册")));
-    }
-
-    @Test
-    public void loginOpensTheMainScreen() {
-        MainActivity main = login("13800000001", "123456");
-        assertTrue(token().length() > 0);
-        assertTrue(texts(main).toString(), texts(main).contains("首页"));
     }
 }

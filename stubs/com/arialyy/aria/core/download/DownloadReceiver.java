@@ -38,7 +38,9 @@ public class DownloadReceiver {
 
     public DownloadTarget loadGroup(DownloadGroupEntity entity) {
         List<DownloadEntity> list = new ArrayList<>();
-        for (DownloadEntity sub : entity.subEntities) list.add(live(sub));
+        for (DownloadEntity sub : entity.subEntities) {
+            list.add(live(sub));
+        }
         return new DownloadTarget(list);
     }
 
@@ -49,14 +51,18 @@ public class DownloadReceiver {
     /** The record of this url (the running task's own entity while it runs), or null. */
     public DownloadEntity getDownloadEntity(String url) {
         DownloadTask task = DownloadTask.get(url);
-        if (task != null) return task.getEntity();
+        if (task != null) {
+            return task.getEntity();
+        }
         return idle(DbEntity.findFirst(DownloadEntity.class, "url=?", url));
     }
 
     /** Every download record, oldest first. */
     public List<DownloadEntity> getTaskList() {
         List<DownloadEntity> list = DbEntity.findAllData(DownloadEntity.class);
-        for (int i = 0; i < list.size(); i++) list.set(i, live(list.get(i)));
+        for (int i = 0; i < list.size(); i++) {
+            list.set(i, live(list.get(i)));
+        }
         return list;
     }
 

@@ -30,15 +30,21 @@ public class DownloadTarget {
 
     /** Starts, or resumes from what is already in the file. */
     public void start() {
-        for (DownloadEntity entity : mEntities) DownloadTask.start(entity, mCharSet);
+        for (DownloadEntity entity : mEntities) {
+            DownloadTask.start(entity, mCharSet);
+        }
     }
 
     public void stop() {
-        for (DownloadEntity entity : mEntities) DownloadTask.stop(entity);
+        for (DownloadEntity entity : mEntities) {
+            DownloadTask.stop(entity);
+        }
     }
 
     /** Removes the task and its record, and the file too when removeFile is true. */
     public void cancel(boolean removeFile) {
-        for (DownloadEntity entity : mEntities) DownloadTask.cancel(entity, removeFile);
+        for (DownloadEntity entity : mEntities) {
+            DownloadTask.cancel(entity, removeFile);
+        }
     }
 }

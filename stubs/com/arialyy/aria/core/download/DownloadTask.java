@@ -73,82 +73,104 @@ public class DownloadTask implements Runnable {
 
     static void start(DownloadEntity entity, String charSet) {
         String key = entity.getKey();
-        if (key == null || key.isEmpty()) return;
+        if (key == null || key.isEmpty()) {
+            return;
+        }
         synchronized (sTasks) {
-            if (sTasks.containsKey(key)) return;
+            if (sTasks.containsKey(key)) {
+                return;
+            }
             DownloadTask task = new DownloadTask(entity, charSet);
             boolean wait = sTasks.size() >= MAX_TASKS;
             sTasks.put(key, task);
             entity.setState(IEntity.STATE_WAIT);
             entity.setComplete(false);
             entity.save();
-            if (wait) AriaManager.dispatch(AriaManager.WAIT, task, null);
+            if (wait) {
+                AriaManager.dispatch(AriaManager.WAIT, task, null);
+            }
             sPool.execute(task);
         }
     }
 
     static void stop(DownloadEntity entity) {
         DownloadTask task = entity.getKey() == null ? null : sTasks.get(entity.getKey());
-        if (task != null) task.requestStop();
+        if (task != null) {
+            task.requestStop();
+        }
     }
 
     static void cancel(DownloadEntity entity, boolean removeFile) {
         DownloadTask task = entity.getKey() == null ? null : sTasks.get(entity.getKey());
-        if (task != null && task.requestCancel(removeFile)) return;
+        if (task != null && task.requestCancel(removeFile)) {
+            return;
+        }
         // No live task: the record and file go now.
         entity.deleteData();
         new DownloadTask(entity, null).cancelled(removeFile);
     }
 
     private synchronized void requestStop() {
-        if (mEnded) return;
+        if (mEnded) {
+            return;
+        }
         mStop = true;
         if (!mBegun) {
-            end();
-            stopped();
+            end(IEntity.STATE_STOP);
+            AriaManager.dispatch(AriaManager.STOP, this, null);
         }
     }
 
     /** False when the task has already ended. */
     private synchronized boolean requestCancel(boolean removeFile) {
-        if (mEnded) return false;
+        if (mEnded) {
+            return false;
+        }
         mCancel = true;
         mRemoveFile = removeFile;
         mEntity.deleteData();
         if (!mBegun) {
-            end();
+            end(IEntity.STATE_CANCEL);
             cancelled(removeFile);
         }
         return true;
     }
 
-    private void end() {
+    /**
+     * Saves the final state (a cancelled task's record is gone), then leaves the live tasks: no save of this task
+     * follows, so one made on the stored record from then on (such as its lock) stays.
+     */
+    private void end(int state) {
+        mEntity.setSpeed(0);
+        if (state != IEntity.STATE_CANCEL) {
+            mEntity.setState(state);
+            mEntity.save();
+        }
         mEnded = true;
         sTasks.remove(mEntity.getKey(), this);
-        mEntity.setSpeed(0);
-    }
-
-    private void stopped() {
-        mEntity.setState(IEntity.STATE_STOP);
-        mEntity.save();
-        AriaManager.dispatch(AriaManager.STOP, this, null);
     }
 
     private void cancelled(boolean removeFile) {
-        if (removeFile && mEntity.getFilePath() != null) new File(mEntity.getFilePath()).delete();
+        if (removeFile && mEntity.getFilePath() != null) {
+            new File(mEntity.getFilePath()).delete();
+        }
         mEntity.setState(IEntity.STATE_CANCEL);
         AriaManager.dispatch(AriaManager.CANCEL, this, null);
     }
 
     /** Saves the record unless the task was cancelled (its record is gone). */
     private synchronized void persist() {
-        if (!mCancel) mEntity.save();
+        if (!mCancel) {
+            mEntity.save();
+        }
     }
 
     @Override
     public void run() {
         synchronized (this) {
-            if (mEnded) return;
+            if (mEnded) {
+                return;
+            }
             mBegun = true;
         }
         InputStream in = null;
@@ -160,21 +182,28 @@ public class DownloadTask implements Runnable {
             AriaManager.dispatch(AriaManager.PRE, this, null);
             File file = new File(mEntity.getFilePath());
             File dir = file.getParentFile();
-            if (dir != null) dir.mkdirs();
+            if (dir != null) {
+                dir.mkdirs();
+            }
             long start = file.length();
             URLConnection conn = new URL(address()).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             // a fresh connection for each download: a paused one is not drained for reuse first
             conn.setRequestProperty("Connection", "close");
-            if (start > 0) conn.setRequestProperty("Range", "bytes=" + start + "-");
+            if (start > 0) {
+                conn.setRequestProperty("Range", "bytes=" + start + "-");
+            }
             // 416: the range starts at the end, so the whole file is already there.
             boolean whole = false;
             if (conn instanceof HttpURLConnection) {
                 int code = ((HttpURLConnection) conn).getResponseCode();
                 whole = code == 416 && start > 0;
-                if (code == HttpURLConnection.HTTP_OK) start = 0;
-                else if (code != HttpURLConnection.HTTP_PARTIAL && !whole) throw new IOException("HTTP " + code);
+                if (code == HttpURLConnection.HTTP_OK) {
+                    start = 0;
+                } else if (code != HttpURLConnection.HTTP_PARTIAL && !whole) {
+                    throw new IOException("HTTP " + code);
+                }
             } else {
                 start = 0;
             }
@@ -213,25 +242,29 @@ public class DownloadTask implements Runnable {
             close(in);
             close(out);
         }
-        boolean cancel;
         synchronized (this) {
-            end();
-            cancel = mCancel;
+            if (mCancel) {
+                end(IEntity.STATE_CANCEL);
+            } else if (mStop) {
+                end(IEntity.STATE_STOP);
+            } else if (error != null) {
+                end(IEntity.STATE_FAIL);
+            } else {
+                if (mEntity.getFileSize() <= 0) {
+                    mEntity.setFileSize(mEntity.getCurrentProgress());
+                }
+                mEntity.setComplete(true);
+                end(IEntity.STATE_COMPLETE);
+            }
         }
-        if (cancel) {
+        if (mCancel) {
             cancelled(mRemoveFile);
         } else if (mStop) {
-            stopped();
+            AriaManager.dispatch(AriaManager.STOP, this, null);
         } else if (error != null) {
             Log.e(TAG, "download failed: " + mEntity.getUrl(), error);
-            mEntity.setState(IEntity.STATE_FAIL);
-            mEntity.save();
             AriaManager.dispatch(AriaManager.FAIL, this, error);
         } else {
-            if (mEntity.getFileSize() <= 0) mEntity.setFileSize(mEntity.getCurrentProgress());
-            mEntity.setState(IEntity.STATE_COMPLETE);
-            mEntity.setComplete(true);
-            mEntity.save();
             AriaManager.dispatch(AriaManager.COMPLETE, this, null);
         }
     }
@@ -248,7 +281,9 @@ public class DownloadTask implements Runnable {
     /** The url, with non-ASCII characters percent-encoded in the charset set by charSet(..). */
     private String address() throws IOException {
         String url = mEntity.getUrl();
-        if (mCharSet == null) return url;
+        if (mCharSet == null) {
+            return url;
+        }
         StringBuilder sb = new StringBuilder();
         for (char c : url.toCharArray()) {
             sb.append(c < 128 ? String.valueOf(c) : URLEncoder.encode(String.valueOf(c), mCharSet));
@@ -258,7 +293,9 @@ public class DownloadTask implements Runnable {
 
     private static void close(Closeable c) {
         try {
-            if (c != null) c.close();
+            if (c != null) {
+                c.close();
+            }
         } catch (IOException e) {
             Log.w(TAG, "close", e);
         }

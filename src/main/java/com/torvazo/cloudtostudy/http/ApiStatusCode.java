@@ -1,8 +1,8 @@
 package com.torvazo.cloudtostudy.http;
 
 /**
- * Compared with the code field of each response: MyOkHttpCallBack checks YZX_NET_SUCCESS and
- * TOKEN_ERROR, JsonResponseParser NET_SUCCESS and TOKEN_ERROR.
+ * Compared with the code field of each response in JsonResponseParser. Only NET_SUCCESS and
+ * TOKEN_ERROR are checked there.
  */
 public interface ApiStatusCode {
     int NET_SUCCESS = 0;

@@ -109,7 +109,9 @@ public class FileEncodeUtils {
         // The child may hold a copy of the record read while it was still downloading, so the lock
         // goes onto the stored record and the copy's old state and sizes are not written back.
         DownloadEntity stored = Aria.download(MyApplication.getContext()).getDownloadEntity(downloadEntity.getUrl());
-        if (stored == null) return;
+        if (stored == null) {
+            return;
+        }
         stored.setLock(downloadEntity.getLock());
         stored.save();
         AppLog.instance().d("修改状态：" + lock);

@@ -19,14 +19,6 @@ public class BaseBean {
         return msg;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
     @Override
     public String toString() {
         return "BaseBean{" +

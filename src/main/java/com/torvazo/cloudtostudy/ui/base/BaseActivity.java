@@ -89,9 +89,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * 登录失效（isLogin 为 false）：打开登录页并关闭本界面。LoginActivity 重写为空。
-     * Every open screen receives the event; the login screen is started with
-     * CLEAR_TOP | SINGLE_TOP, so one already in the task (or just started by another screen) is
-     * brought back instead of a second one being stacked.
+     * 每个打开的界面都会收到此事件；登录页以 CLEAR_TOP | SINGLE_TOP 启动，任务中已有的
+     * （或刚被其他界面启动的）登录页会被带回前台，不会再叠加一个。
      */
     @Subscribe
     public void isLogin(BusIsLogin busIsLogin) {

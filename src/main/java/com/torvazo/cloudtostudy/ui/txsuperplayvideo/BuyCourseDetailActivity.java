@@ -562,9 +562,8 @@ public class BuyCourseDetailActivity extends BaseActivity implements CourseDetai
         othersGetData();
     }
 
-    /** A bought course: every section plays. */
     public BusVideoIsFree getIsFree() {
-        return new BusVideoIsFree(true);
+        return new BusVideoIsFree(mCourseBean.isLocalIsFree());
     }
 
     /**

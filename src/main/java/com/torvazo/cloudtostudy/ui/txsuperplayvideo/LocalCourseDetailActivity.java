@@ -710,9 +710,8 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
         othersGetData();
     }
 
-    /** A downloaded course: every section plays. */
     public BusVideoIsFree getIsFree() {
-        return new BusVideoIsFree(true);
+        return new BusVideoIsFree(mCourseBean.isLocalIsFree());
     }
 
     public void othersGetData() {

@@ -80,11 +80,6 @@ public class MyCollectionFragment extends BaseFragment {
     }
 
     @Override
-    protected void setData() {
-        super.setData();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
