@@ -88,6 +88,9 @@ public class CourseTest extends AppTestBase {
     }
 
     private static ActivityController<CourseDetailActivity> openMyCourse(MainActivity main, String name) {
+        // A late reply to an earlier course screen posts its chapters on the app-wide bus, where the new screen
+        // would take them for its own: a person, slower than a test, never meets one.
+        networkIdle();
         main.findViewById(R.id.btn_layout_living).performClick();
         return nextController(main, CourseDetailActivity.class, () -> clickRow(main, name, R.id.rl));
     }

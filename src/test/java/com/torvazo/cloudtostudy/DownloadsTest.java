@@ -130,6 +130,7 @@ public class DownloadsTest extends AppTestBase {
 
     /** Opens the owned course from the 课程 tab and taps 下载 once its chapters are in. */
     private static CourseVideoDownloadActivity openChooser(MainActivity main, String course, List<ActivityController<?>> opened) {
+        networkIdle(); // as CourseTest.openMyCourse
         main.findViewById(R.id.btn_layout_living).performClick();
         ActivityController<CourseDetailActivity> detail = nextController(main, CourseDetailActivity.class, () -> clickRow(main, course, R.id.rl));
         opened.add(detail);
