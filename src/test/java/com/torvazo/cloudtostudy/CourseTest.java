@@ -335,7 +335,9 @@ public class CourseTest extends AppTestBase {
         File file = new File(new TxPlayChildModel(e).getDownloadPath());
         file.getParentFile().mkdirs();
         byte[] locked = content.clone();
-        for (int i = 0; i < 100; i++) locked[i] ^= i;
+        for (int i = 0; i < 100; i++) {
+            locked[i] ^= i;
+        }
         Files.write(file.toPath(), locked);
         return e;
     }
@@ -344,7 +346,9 @@ public class CourseTest extends AppTestBase {
     public void downloadedSectionPlaysFromItsUnlockedLocalFile() throws Exception {
         MainActivity main = login("13800000001", "123456");
         byte[] content = new byte[300];
-        for (int i = 0; i < content.length; i++) content[i] = (byte) (i * 7);
+        for (int i = 0; i < content.length; i++) {
+            content[i] = (byte) (i * 7);
+        }
         DownloadEntity entity = downloaded(content);
         String path = new TxPlayChildModel(entity).getDownloadPath();
         try {
@@ -429,7 +433,9 @@ public class CourseTest extends AppTestBase {
         assertTrue(texts(noData).contains("暂无数据"));
         JsonArray owned = null;
         for (JsonElement s : ((JsonObject) field(server, ApiServer.class, "seed")).getAsJsonArray("students")) {
-            if (s.getAsJsonObject().get("id").getAsInt() == 107) owned = s.getAsJsonObject().getAsJsonArray("products");
+            if (s.getAsJsonObject().get("id").getAsInt() == 107) {
+                owned = s.getAsJsonObject().getAsJsonArray("products");
+            }
         }
         owned.add(12);
         try {

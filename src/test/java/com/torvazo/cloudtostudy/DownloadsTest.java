@@ -87,7 +87,9 @@ public class DownloadsTest extends AppTestBase {
     /** The child of the list (a row) that shows the text, or null. */
     private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
         }
         return null;
     }
@@ -101,7 +103,9 @@ public class DownloadsTest extends AppTestBase {
         List<Integer> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View r = list.getChildAt(i);
-            if (r.findViewById(rowViewId) != null) out.add(icon(r.findViewById(R.id.item_iv_choose_status)));
+            if (r.findViewById(rowViewId) != null) {
+                out.add(icon(r.findViewById(R.id.item_iv_choose_status)));
+            }
         }
         return out;
     }
@@ -293,7 +297,9 @@ public class DownloadsTest extends AppTestBase {
             click(chooser, R.id.btn_tv_choose_all);
             click(chooser, R.id.btn_tv_download_start);
             for (String section : Arrays.asList("1111", "1112", "1121", "1211", "1212")) {
-                if (course.equals(COURSE) == section.startsWith("11")) waitComplete(url(section));
+                if (course.equals(COURSE) == section.startsWith("11")) {
+                    waitComplete(url(section));
+                }
             }
             close(opened.get(1));
             close(opened.get(0));
