@@ -34,7 +34,6 @@ public class ApiServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** Last SMS code sent to each phone (the stand-in for reading the phone's inbox in tests). */
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();

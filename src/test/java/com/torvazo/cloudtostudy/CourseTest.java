@@ -2,7 +2,6 @@ package com.torvazo.cloudtostudy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,12 +31,11 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import server.ApiServer;
@@ -51,16 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CourseTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
-
-    private static Object field(Object o, Class<?> cls, String name) {
-        try {
-            Field f = cls.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static SuperPlayerView player(Activity a) {
         return a.findViewById(R.id.superVodPlayerView);
@@ -80,7 +68,7 @@ public class CourseTest extends AppTestBase {
                     && name.equals(((com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChild) list.getExpandableListAdapter()
                     .getChild(ExpandableListView.getPackedPositionGroup(pos), ExpandableListView.getPackedPositionChild(pos))).getTitle())) {
                 list.performItemClick(null, i, 0);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return;
             }
         }
@@ -105,10 +93,6 @@ public class CourseTest extends AppTestBase {
         return r.get("productChapterId").getAsInt() == section && r.has("state") && state.equals(r.get("state").getAsString());
     }
 
-    private static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     // ------------------------------------------------------------------ jobs
 
     @Test
@@ -127,7 +111,7 @@ public class CourseTest extends AppTestBase {
         main.findViewById(R.id.btn_layout_study_plan).performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.btn_layout_question_test).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("QUESTIONS_FRAGMENT").isVisible());
     }
 
@@ -166,9 +150,9 @@ public class CourseTest extends AppTestBase {
         tapSection(detail, "1.2 建筑材料");
         waitPlaying(detail, "/file/video/s1112.mp4");
         waitUntil(() -> record(11, 1112, "START_WATCH"));
-        idleFor(60);
+        idleFor(60000);
         waitUntil(() -> record(11, 1112, "WATCHING"));
-        idleFor(15);
+        idleFor(15000);
         first.pause();
         waitUntil(() -> record(11, 1112, "WATCHED"));
         assertEquals(75, record(11).get("watchedTime").getAsInt());
@@ -191,15 +175,14 @@ public class CourseTest extends AppTestBase {
         assertEquals(ContextCompat.getColor(detail, R.color.app_main), colorOf(list, 0));
         assertEquals(ContextCompat.getColor(detail, R.color.text_66), colorOf(list, 1));
         waitUntil(() -> detail.findViewById(R.id.pb_live).getVisibility() == View.GONE);
-        idleFor(3);
-        List<?> runners = (List<?>) field(detail.findViewById(R.id.marqueeView),
-                com.torvazo.cloudtostudy.widgets.ployview.PolyvMarqueeView.class, "mRunners");
+        idleFor(3000);
+        List<?> runners = ReflectionHelpers.getField(detail.findViewById(R.id.marqueeView), "mRunners");
         assertEquals(1, runners.size());
-        Object item = field(runners.get(0), runners.get(0).getClass(), "mItem");
-        assertEquals("云之学示范校", field(item, item.getClass(), "text"));
+        Object item = ReflectionHelpers.getField(runners.get(0), "mItem");
+        assertEquals("云之学示范校", ReflectionHelpers.<Object>getField(item, "text"));
         waitUntil(() -> ((android.widget.ImageView) player(detail).getChildAt(0)).getDrawable() != null);
 
-        idleFor(30);
+        idleFor(30000);
         detail.findViewById(R.id.btn_iv_play).performClick();
         waitPlaying(detail, "/file/video/s1211.mp4");
         assertEquals(0f, player(detail).getCurrentVideoPosition(), 0.5f);
@@ -217,7 +200,7 @@ public class CourseTest extends AppTestBase {
         networkIdle();
         RecyclerView home = main.getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT").getView().findViewById(R.id.recyclerView);
         home.scrollToPosition(7);
-        idleFor(1);
+        idleFor(1000);
         clickRow(main, "一级建造师全科套餐", R.id.layout_root);
         ActivityController<CourseDetailActivity> c = nextController(main, CourseDetailActivity.class, null);
         CourseDetailActivity detail = c.get();
@@ -233,7 +216,7 @@ public class CourseTest extends AppTestBase {
             assertFalse(i.toString(), i.getComponent() != null && i.getComponent().getClassName().contains("CourseVideoDownload"));
         }
         // no record is sent: the server would refuse one for a package with "您没有该课程"
-        idleFor(61);
+        idleFor(61000);
         c.pause();
         networkIdle();
         assertFalse(ShadowToast.showedToast("您没有该课程"));
@@ -295,7 +278,7 @@ public class CourseTest extends AppTestBase {
         collect.performClick();
         assertEquals(ContextCompat.getColor(detail, R.color.app_main), collect.getCurrentTextColor());
         assertTrue(sameIcon(collect, R.mipmap.ic_course_detail_collection_on));
-        idleFor(1);
+        idleFor(1000);
         collect.performClick();
         assertEquals(ContextCompat.getColor(detail, R.color.text_33), collect.getCurrentTextColor());
         assertTrue(sameIcon(collect, R.mipmap.ic_course_detail_collection_off));
@@ -312,7 +295,7 @@ public class CourseTest extends AppTestBase {
         CourseDetailActivity.startCourseActivity("1121", main, "11", "2.1 进度管理", "/img/course11.png", true, 42);
         CourseDetailActivity detail = next(main, CourseDetailActivity.class);
         waitPlaying(detail, "/file/video/s1121.mp4");
-        idleFor(1);
+        idleFor(1000);
         assertTrue(playing(detail).endsWith("s1121.mp4"));
         assertEquals(43f, player(detail).getCurrentVideoPosition(), 0.5f);
     }
@@ -432,7 +415,7 @@ public class CourseTest extends AppTestBase {
         View noData = row(list, 2);
         assertTrue(texts(noData).contains("暂无数据"));
         JsonArray owned = null;
-        for (JsonElement s : ((JsonObject) field(server, ApiServer.class, "seed")).getAsJsonArray("students")) {
+        for (JsonElement s : ReflectionHelpers.<JsonObject>getField(server, "seed").getAsJsonArray("students")) {
             if (s.getAsJsonObject().get("id").getAsInt() == 107) {
                 owned = s.getAsJsonObject().getAsJsonArray("products");
             }

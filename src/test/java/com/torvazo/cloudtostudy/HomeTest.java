@@ -3,7 +3,6 @@ package com.torvazo.cloudtostudy;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,10 +55,6 @@ public class HomeTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers (QuestionsTest and CourseTest use them too)
 
-    static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** The URL of the next web page the activity opened, or null. */
     static String webUrl(Activity from) {
         Intent intent = nextIntent(from, WebActivity.class);
@@ -70,7 +64,7 @@ public class HomeTest extends AppTestBase {
     static void press(Activity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static View row(RecyclerView list, int position) {

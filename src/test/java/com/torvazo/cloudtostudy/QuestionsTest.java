@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.torvazo.cloudtostudy.HomeTest.idleFor;
 import static com.torvazo.cloudtostudy.HomeTest.parentOf;
 import static com.torvazo.cloudtostudy.HomeTest.press;
 import static com.torvazo.cloudtostudy.HomeTest.row;
