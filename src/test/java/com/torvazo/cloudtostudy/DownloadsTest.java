@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -44,7 +43,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -150,6 +148,11 @@ public class DownloadsTest extends AppTestBase {
 
     private static void waitComplete(String url) {
         waitUntil(() -> record(url) != null && record(url).getState() == IEntity.STATE_COMPLETE);
+    }
+
+    /** The record turns complete before the task's COMPLETE event reaches the list on the main looper. */
+    private static void waitFinishedIcon(ListView list, String title) {
+        waitUntil(() -> icon(row(list, title).findViewById(R.id.item_iv_download_status)) == R.mipmap.ic_download_finish);
     }
 
     private static byte[] video(String name) throws Exception {
@@ -315,7 +318,7 @@ public class DownloadsTest extends AppTestBase {
         // 编辑 shows the bottom bar and the choose icons.
         click(courses, R.id.tv_content_right_r);
         assertEquals("取消", text(courses, R.id.tv_content_right_r));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         assertTrue(courses.findViewById(R.id.layout_bottom).getLayoutParams().height > 0);
         assertTrue(row(list, COURSE).findViewById(R.id.item_iv_choose_status).getLayoutParams().width > 0);
 
@@ -370,12 +373,10 @@ public class DownloadsTest extends AppTestBase {
             // ...and starts it again from where it stopped.
             paused.findViewById(R.id.item_iv_download_status).performClick();
             waitComplete(url);
-            idle();
+            waitFinishedIcon(list, "1.1 建筑结构设计");
             assertTrue(ranges.toString(), ranges.contains("bytes=" + kept + "-"));
             assertArrayEquals(data, Files.readAllBytes(new File(record(url).getFilePath()).toPath()));
-            View done = row(list, "1.1 建筑结构设计");
-            assertEquals(R.mipmap.ic_download_finish, icon(done.findViewById(R.id.item_iv_download_status)));
-            assertEquals(Arrays.asList("1.1 建筑结构设计", "3.00KB/3.00KB"), texts(done));
+            assertEquals(Arrays.asList("1.1 建筑结构设计", "3.00KB/3.00KB"), texts(row(list, "1.1 建筑结构设计")));
 
             // Edit mode deletes the chosen video after asking.
             String path = record(url).getFilePath();
@@ -406,8 +407,7 @@ public class DownloadsTest extends AppTestBase {
             waitForToast("下载即将完成，请稍后");
             released = true;
             waitComplete(url);
-            idle();
-            assertEquals(R.mipmap.ic_download_finish, icon(row(list, "1.1 建筑结构设计").findViewById(R.id.item_iv_download_status)));
+            waitFinishedIcon(list, "1.1 建筑结构设计");
         } finally {
             released = true;
             slow.stop(0);
