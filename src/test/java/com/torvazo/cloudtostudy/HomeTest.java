@@ -38,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,8 +242,15 @@ public class HomeTest extends AppTestBase {
         ShadowWebView page = shadowOf(view);
         assertEquals(url, page.getLastLoadedUrl());
         page.pushEntryToHistory(url);
+        page.performSuccessfulPageLoadClientCallbacks();
+        view.loadUrl(url);
+        idle();
         WebActivity.Js bridge = (WebActivity.Js) page.getJavascriptInterface("android");
         assertEquals("ab+cd", bridge.getToken());
+        // a page of another site that the user reaches gets no token
+        view.loadUrl("https://other.example/tiku/#/ExamCenter");
+        idle();
+        assertNull(bridge.getToken());
 
         page.pushEntryToHistory(ApiUrl.VUE_SectionList);
         press(web, KeyEvent.KEYCODE_BACK);

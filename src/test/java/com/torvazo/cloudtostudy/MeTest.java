@@ -7,11 +7,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torvazo.cloudtostudy.http.ApiUrl;
 import com.torvazo.cloudtostudy.model.yzxmodel.ProductPageModel;
+import com.torvazo.cloudtostudy.popwindow.PicSelectPopWindow;
 import com.torvazo.cloudtostudy.ui.activity.MainActivity;
 import com.torvazo.cloudtostudy.ui.activity.mine.EditSettingUserInfoActivity;
 import com.torvazo.cloudtostudy.ui.activity.mine.EditUserInfoActivity;
@@ -196,6 +198,13 @@ public class MeTest extends AppTestBase {
         EditUserInfoActivity profile = next(main, EditUserInfoActivity.class);
         assertTrue(texts(profile).toString(), texts(profile).containsAll(Arrays.asList("编辑个人资料", "138****0001", "张晓明")));
 
+        // the avatar row offers the camera and the album in a popup, which a choice closes
+        tap(profile.findViewById(R.id.btn_layout_edit_avatar));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop instanceof PicSelectPopWindow && pop.isShowing());
+        tap(pop.getContentView().findViewById(R.id.btn_layout_choose_album));
+        assertFalse(pop.isShowing());
+
         tap(profile.findViewById(R.id.btn_layout_edit_nickname));
         EditSettingUserInfoActivity edit = next(profile, EditSettingUserInfoActivity.class);
         EditText input = edit.findViewById(R.id.ed_input);
@@ -268,7 +277,7 @@ public class MeTest extends AppTestBase {
 
     @Test
     public void updateDownloadsAndInstallsThenOffersTheDownloadedApkAndDownloadsAgain() {
-        File apk = new File(SDFileUtil.getCacheDir(RuntimeEnvironment.getApplication(), "apk"), "yzx_1.0.1.apk");
+        File apk = new File(SDFileUtil.getCacheDir(RuntimeEnvironment.getApplication(), "apk"), "yzx_33.apk");
         apk.delete();
         server.setVersionNum("33");
         try {
@@ -294,6 +303,11 @@ public class MeTest extends AppTestBase {
             assertNotEquals(0, apk.lastModified());
             assertFalse(ShadowToast.showedToast("下载失败"));
             assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+
+            // a newer version is not taken for the one downloaded before
+            server.setVersionNum("34");
+            tap(setting.findViewById(R.id.btn_layout_version_update));
+            dialogShowing("立即更新");
         } finally {
             server.setVersionNum("32");
         }

@@ -21,8 +21,8 @@ public class RequestCall {
 
     /**
      * onBefore on the main thread, then the call is enqueued; parseNetworkResponse runs on the
-     * okhttp worker thread; onResponse or onError, then onAfter, run on the main thread. A status
-     * outside 2xx is an error.
+     * okhttp worker thread; onResponse or onError, then onAfter, run on the main thread, unless the
+     * call was cancelled (OkHttpUtils.cancelTag). A status outside 2xx is an error.
      */
     public <T> void execute(final Callback<T> callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
@@ -49,6 +49,9 @@ public class RequestCall {
                     utils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
+                            if (call.isCanceled()) {
+                                return;
+                            }
                             callback.onResponse(result, id);
                             callback.onAfter(id);
                         }
@@ -68,6 +71,9 @@ public class RequestCall {
         OkHttpUtils.getInstance().runOnMain(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) {
+                    return;
+                }
                 callback.onError(call, e, id);
                 callback.onAfter(id);
             }

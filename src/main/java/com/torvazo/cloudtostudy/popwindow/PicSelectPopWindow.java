@@ -37,7 +37,6 @@ public class PicSelectPopWindow extends PopupWindow implements View.OnClickListe
         setBackgroundDrawable(new BitmapDrawable());
         setOutsideTouchable(true);
         setTouchable(true);
-        setBackgroundAlpha(0.6f);
         btn_layout_take_photo.setOnClickListener(this);
         btn_layout_choose_album.setOnClickListener(this);
         btn_layout_dismiss.setOnClickListener(this);
@@ -47,6 +46,12 @@ public class PicSelectPopWindow extends PopupWindow implements View.OnClickListe
                 setBackgroundAlpha(1.0f);//弹出窗消失的时候恢复成原来的透明度
             }
         });
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        setBackgroundAlpha(0.6f);//显示时调暗背景，消失时恢复
+        super.showAtLocation(parent, gravity, x, y);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.torvazo.cloudtostudy.ui.activity;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,6 +32,7 @@ public class WebActivity extends BaseActivity {
     private Js mJsInterfaceVue;
 
     public boolean isDoExamPage = false;//是否是考试界面  true 是  false 不是
+    private volatile String mPageUrl;//当前页面地址，只有题库网页可取token
 
     public static final String WEB_URL = "web_url";//跳转url的key
     public static final String WEB_TITLE = "web_title";//跳转标题的key
@@ -94,6 +97,12 @@ public class WebActivity extends BaseActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mPageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
@@ -135,6 +144,10 @@ public class WebActivity extends BaseActivity {
         @JavascriptInterface
         public String getToken() {//响应js调用Android 方法  回传消息给js
             Log.e("token方法", "getToken");
+            Uri page = Uri.parse(String.valueOf(mActivity.mPageUrl)), own = Uri.parse(ApiUrl.VUE_INDEX);
+            if (!own.getScheme().equals(page.getScheme()) || !own.getAuthority().equals(page.getAuthority())) {
+                return null;
+            }
             return (String) SPUtils.getSpValues(SPKeyValuesUtils.SP_TOKEN, 1);
         }
 

@@ -18,6 +18,7 @@ import com.torvazo.cloudtostudy.model.BusModel.BusIsLogin;
 import com.torvazo.cloudtostudy.ui.activity.WebActivity;
 import com.torvazo.cloudtostudy.ui.activity.welcome.LoginActivity;
 import com.torvazo.cloudtostudy.utils.SDToastUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +30,7 @@ import java.util.List;
 /**
  * 所有界面的基类。子类在 onCreate 中 setContentView 并 ButterKnife.bind，之后（onPostCreate，只一次）
  * 依次调用 initView(根布局) → setListener() → setData()；initView 中 finish() 的界面不再往下走。
- * 界面从 onCreate 到 onDestroy 都注册在 EventBus 上（停止时也收得到事件）。
+ * 界面从 onCreate 到 onDestroy 都注册在 EventBus 上（停止时也收得到事件）；销毁时取消以本界面为 tag 的请求。
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Handler mHandler = new Handler();
@@ -67,6 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
         hiddenLoading();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -109,7 +109,7 @@ public class AppUpgradeHelper {
                 int versionCode = SDPackageUtil.getVersionCode();
                 if (newVersion > versionCode) {
                     apkUrl = data.getDownloadUrl();
-                    apkName = "yzx_1.0.1.apk";
+                    apkName = "yzx_" + versionNum + ".apk";//按版本命名，旧版本的安装包不当作新版本
 
                     apkPath = apkDir.getAbsolutePath() + File.separator + apkName;
 

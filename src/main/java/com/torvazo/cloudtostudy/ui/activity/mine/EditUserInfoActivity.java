@@ -94,6 +94,9 @@ public class EditUserInfoActivity extends BaseActivity {
     @OnClick({R.id.btn_layout_edit_avatar, R.id.btn_layout_edit_nickname, R.id.btn_layout_edit_pwd})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.btn_layout_edit_avatar://更换头像
+                showChangeUserAvatar(view);
+                break;
             case R.id.btn_layout_edit_nickname:
                 //更改昵称
                 Bundle bundle = new Bundle();

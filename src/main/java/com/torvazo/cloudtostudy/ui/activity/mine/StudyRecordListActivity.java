@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import okhttp3.Call;
 import okhttp3.Request;
 
 /**
@@ -152,6 +153,15 @@ public class StudyRecordListActivity extends BaseActivity {
                     }
                 } else {
                     mAdapter.add(response.getData().getContent());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                // 加载更多失败时退回页码，下次上拉重新请求这一页
+                if (mPagerNum > 1) {
+                    mPagerNum--;
                 }
             }
 

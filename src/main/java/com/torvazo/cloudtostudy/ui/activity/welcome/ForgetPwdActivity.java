@@ -183,7 +183,7 @@ public class ForgetPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Log.e("错误信息---", e.getMessage());
+                Log.e("错误信息---", "" + e.getMessage());
             }
         });
     }
