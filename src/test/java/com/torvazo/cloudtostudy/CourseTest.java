@@ -17,12 +17,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.torvazo.cloudtostudy.model.yzxmodel.ProductPageModel;
+import com.torvazo.cloudtostudy.model.yzxmodel.ShiKanModel;
 import com.torvazo.cloudtostudy.ui.activity.MainActivity;
 import com.torvazo.cloudtostudy.ui.activity.WebActivity;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.BuyCourseDetailActivity;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailActivity;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.LocalCourseDetailActivity;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.PlayVideoActivity;
+import com.torvazo.cloudtostudy.ui.txsuperplayvideo.fragment.CourseDetailPlayerViewPagerFragment;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.ShiKanCourseDetailActivity;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChildModel;
 import com.torvazo.cloudtostudy.utils.SDFileUtil;
@@ -44,6 +46,7 @@ import static com.torvazo.cloudtostudy.HomeTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +63,10 @@ public class CourseTest extends AppTestBase {
 
     /** Waits for the chapter list and taps the section with this name. */
     private static void tapSection(Activity a, String name) {
-        ExpandableListView list = a.findViewById(R.id.expanded_list_view);
+        tapSection((ExpandableListView) a.findViewById(R.id.expanded_list_view), name);
+    }
+
+    private static void tapSection(ExpandableListView list, String name) {
         waitUntil(() -> list.getCount() > 0);
         for (int i = 0; i < list.getCount(); i++) {
             long pos = list.getExpandableListPosition(i);
@@ -262,13 +268,39 @@ public class CourseTest extends AppTestBase {
         assertEquals(100, ((ProgressBar) pop.getContentView().findViewById(R.id.update_progress)).getProgress());
         assertFalse(pop.isShowing());
         File saved = new File(SDFileUtil.getSdCardFile(), "yzx/zip/建筑工程管理与实务讲义.pdf");
+        byte[] handout;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("server/files/doc/handout11.pdf")) {
-            assertArrayEquals(ApiServer.readAll(in), Files.readAllBytes(saved.toPath()));
+            handout = ApiServer.readAll(in);
         }
+        assertArrayEquals(handout, Files.readAllBytes(saved.toPath()));
+
+        // a finished download does not hold the button: the next tap downloads the handout again
+        assertTrue(saved.delete());
+        clickForToast(detail, R.id.btn_tv_down_jiangyi, "下载完毕");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertArrayEquals(handout, Files.readAllBytes(saved.toPath()));
 
         CourseDetailActivity other = openMyCourse(main, "建设工程经济").get();
         waitUntil(() -> text(other, R.id.tv_course_title).length() > 0);
         clickForToast(other, R.id.btn_tv_down_jiangyi, "暂无讲义");
+    }
+
+    @Test
+    public void handoutTapBeforeTheDetailIsInDoesNothing() {
+        MainActivity main = login("13800000001", "123456");
+        for (Class<? extends Activity> cls : java.util.Arrays.asList(CourseDetailActivity.class, ShiKanCourseDetailActivity.class)) {
+            networkIdle();
+            Activity screen;
+            // the stand-in answers no request while the test holds it, so the course detail is not in yet
+            synchronized (server) {
+                screen = start(cls, course(main, cls, "11"));
+                screen.findViewById(R.id.btn_tv_down_jiangyi).performClick();
+                idle();
+            }
+            assertTrue(text(screen, R.id.tv_course_title).isEmpty());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            waitUntil(() -> text(screen, R.id.tv_course_title).equals("建筑工程管理与实务"));
+        }
     }
 
     @Test
@@ -298,6 +330,21 @@ public class CourseTest extends AppTestBase {
         idleFor(1000);
         assertTrue(playing(detail).endsWith("s1121.mp4"));
         assertEquals(43f, player(detail).getCurrentVideoPosition(), 0.5f);
+    }
+
+    @Test
+    public void recreatedCourseScreenPlaysFromTheChapterListItShows() {
+        ActivityController<CourseDetailActivity> c = openMyCourse(login("13800000001", "123456"), "建设工程经济");
+        waitUntil(() -> player(c.get()).getPlayState() == 1);
+        networkIdle();
+        c.recreate();
+        CourseDetailActivity again = c.get();
+        idle();
+        CourseDetailPlayerViewPagerFragment pager = ReflectionHelpers.getField(again, "mPlayerViewPagerFragment");
+        // the pager's own chapter list is the one shown, and its sections play
+        assertTrue(pager.getChapterListFragment().isAdded());
+        tapSection((ExpandableListView) pager.getChapterListFragment().getView().findViewById(R.id.expanded_list_view), "1.2 技术方案经济效果评价");
+        waitPlaying(again, "/file/video/s1212.mp4");
     }
 
     // ------------------------------------------------------------------ other detail screens
@@ -377,10 +424,34 @@ public class CourseTest extends AppTestBase {
     }
 
     @Test
-    public void playVideoScreenPlaysItsTestAddress() {
+    public void playVideoScreenPlaysTheAddressItIsGivenAndShowsItsBarsAfterFullScreen() {
         PlayVideoActivity screen = start(PlayVideoActivity.class);
         screen.findViewById(R.id.btn_play).performClick();
-        waitPlaying(screen, "http://vod.example/video/3TdSmLeeOS8A.mp4");
+        waitPlaying(screen, "/transcode/v.f210.m3u8?t=5ea23a10&rlimit=10&us=72d4cd1101&sign=YOUR_SIGN");
+        ReflectionHelpers.callInstanceMethod(screen, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 100),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra("result", server.baseUrl() + "/file/video/s1211.mp4")));
+        waitPlaying(screen, "/file/video/s1211.mp4");
+
+        player(screen).requestPlayMode(2);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_title).getVisibility());
+        player(screen).requestPlayMode(1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_title).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    @Test
+    public void shiKanSectionKeepsItsIdAndNameThroughAParcel() {
+        ShiKanModel model = new ShiKanModel();
+        model.setSectionId("1211");
+        model.setSectionName("1.1 资金时间价值");
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        model.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ShiKanModel copy = ShiKanModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("1211", copy.getSectionId());
+        assertEquals("1.1 资金时间价值", copy.getSectionName());
     }
 
     private static RecyclerView myCourses(MainActivity main) {

@@ -74,7 +74,7 @@ public class FileEncodeUtils {
             if (len < hesdBytes) beyteArray = (int) len;
             else beyteArray = hesdBytes;
             fc = raf.getChannel();
-            MappedByteBuffer out = fc.map(FileChannel.MapMode.READ_WRITE, 0x0, hesdBytes);
+            MappedByteBuffer out = fc.map(FileChannel.MapMode.READ_WRITE, 0x0, beyteArray);
             ///加密
             for (int i = 0; i < beyteArray; i++) {
                 //加密 将取出的byte 与自身的位置异或 并写入相同位置

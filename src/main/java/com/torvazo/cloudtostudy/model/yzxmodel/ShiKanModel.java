@@ -142,8 +142,8 @@ public class ShiKanModel extends AbsNormalEntity implements Parcelable {
         mCourseName = parcel.readString();
         mChapterId = parcel.readString();
         mChapterName = parcel.readString();
-        mSectionName = parcel.readString();
         mSectionId = parcel.readString();
+        mSectionName = parcel.readString();
         mCourseType = parcel.readString();
         mGroupPosition = parcel.readLong();
         mChildPosition = parcel.readLong();

@@ -412,9 +412,9 @@ public class BuyCourseDetailActivity extends BaseActivity implements CourseDetai
             SDToastUtils.showToast("视频为空");
         } else {
             mSuperPlayerView.playWithModel(superPlayerModel, startTime);
+            //开启显示加载动画
+            startLoadingAnimation();
         }
-        //开启显示加载动画
-        startLoadingAnimation();
         postHeartStreamUseTotal();
 
     }

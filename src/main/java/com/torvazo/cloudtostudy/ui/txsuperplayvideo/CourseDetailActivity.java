@@ -153,7 +153,8 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailHo
     private ProductChapterListModel.DataBean bean;
 /**
  * Created on the UI thread, so handout progress from the download thread is applied here. Message
- * 1 sets progress, 2 means done and anything else means failed.
+ * 1 sets progress, 2 means done and anything else means failed; both end the download, so the
+ * next tap starts a new one.
  */
 private Handler handler=new Handler(){
     @Override
@@ -162,9 +163,11 @@ private Handler handler=new Handler(){
         if (msg.what==1){
             mProgress.setProgress(ceil);
         }else if (msg.what==2){
+            ceil=0;
             popupWindow.dismiss();
             Toast.makeText(CourseDetailActivity.this,"下载完毕",Toast.LENGTH_SHORT).show();
         }else {
+            ceil=0;
             Toast.makeText(CourseDetailActivity.this,"下载失败",Toast.LENGTH_SHORT).show();
             popupWindow.dismiss();
         }
@@ -506,7 +509,7 @@ private Handler handler=new Handler(){
             GlideUtils.loadImg(this,R.mipmap.course_bg,mIvCourseCover);
         }
         if (ApiYzxInterface.getLogo().length()>0){
-            GlideUtils.loadImg(this,ApiUrl.BASE_YZX_IMG+"/file"+ApiYzxInterface.getLogo(),img_shuiyin);
+            GlideUtils.loadImg(this,ApiUrl.BASE_YZX_IMG+(ApiYzxInterface.getLogo().startsWith("/file")?"":"/file")+ApiYzxInterface.getLogo(),img_shuiyin);
 
         }
         refreshData();
@@ -704,7 +707,7 @@ private Handler handler=new Handler(){
         spList.add(spurl_hd);
         Log.d("当前的url---",item.getPlayUrl());
         superPlayerModelV3.multiURLs = spList;
-        // Nothing is played for an empty URL, but the loading bar and heartbeat below still start.
+        // Nothing is played for an empty URL, but the heartbeat below still starts.
         if (TextUtils.isEmpty(spurl_hd.url)) {
             SDToastUtils.showToast("视频为空");
         } else {
@@ -715,10 +718,10 @@ private Handler handler=new Handler(){
             }else {
                 mSuperPlayerView.playWithModel(superPlayerModelV3,fileId);
             }
+            startLoadingAnimation();
         }
         // Restarting the heartbeat first removes any pending one, so only one report is ever
         // scheduled.
-        startLoadingAnimation();
         postHeartStreamUseTotal();
     }
 
@@ -901,11 +904,11 @@ private Handler handler=new Handler(){
                 break;
             case R.id.btn_tv_down_jiangyi:
                 // Handouts need a free course, a non-trial user and an enclosure on the loaded
-                // detail.
+                // detail; nothing happens until the detail has been loaded.
                 if (isFree) {
                     if (ApiYzxInterface.getIsUser().equals("0")){
                         Toast.makeText(CourseDetailActivity.this,"您是试看用户，暂时不能下载讲义",Toast.LENGTH_SHORT).show();
-                    }else {
+                    }else if (null != mProductDetailBean) {
                         if (mProductDetailBean.getProductEnclosure()==null){
                             Toast.makeText(CourseDetailActivity.this,"暂无讲义",Toast.LENGTH_SHORT).show();
                         }else {
@@ -964,8 +967,8 @@ private Handler handler=new Handler(){
     }
 
     /**
-     * Shows the handout progress popup and dims the window to 0.3, restoring 1.0 on dismiss. Once
-     * any progress exists, a second tap only redisplays it instead of downloading again.
+     * Shows the handout progress popup and dims the window to 0.3, restoring 1.0 on dismiss. While
+     * a download is running, a second tap only redisplays its progress instead of downloading again.
      */
     private void downPopoWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_file_down, null);
@@ -1021,14 +1024,17 @@ private Handler handler=new Handler(){
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream FOS = null;
                 try {
                     Log.e("下载名称---",mProductDetailBean.getProductEnclosure().getName());
                     URL url = new URL(mProductDetailBean.getProductEnclosure().getPath());
                     Log.e("下载讲义的路径---",mProductDetailBean.getProductEnclosure().getPath());
-                    HttpURLConnection conn =  (HttpURLConnection) url.openConnection();
+                    conn =  (HttpURLConnection) url.openConnection();
                     conn.connect();
                     final int length = conn.getContentLength();
-                    InputStream is =  conn.getInputStream();
+                    is =  conn.getInputStream();
                     File file = new File(SDFileUtil.getSdCardFile(), "yzx/zip");
                     if(!file.exists()){
                         file.mkdirs();
@@ -1047,7 +1053,7 @@ private Handler handler=new Handler(){
                         is.close();
                         throw new IOException("Invalid file name: " + apkFile);
                     }
-                    FileOutputStream FOS = new FileOutputStream(ApkFile);
+                    FOS = new FileOutputStream(ApkFile);
                     int count = 0;
                     byte buf[] = new byte[64];
                     do{
@@ -1068,12 +1074,19 @@ private Handler handler=new Handler(){
                         }
                         FOS.write(buf,0,numread);
                     }while(true);
-                    FOS.close();
-                    is.close();
                 } catch (Exception e) {
                     handler.sendEmptyMessage(3);
                     LogUtil.e("------>" + e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    // 成功或出错都关闭文件、输入流和连接
+                    try {
+                        if (FOS != null) FOS.close();
+                        if (is != null) is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) conn.disconnect();
                 }
             }
         }).start();

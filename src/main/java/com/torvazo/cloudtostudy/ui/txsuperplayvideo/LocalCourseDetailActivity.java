@@ -500,14 +500,13 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
         }
         superPlayerURLS.add(superPlayerURL);
         model.multiURLs = superPlayerURLS;
-        // An empty URL only shows a toast. The loading bar and the traffic heartbeat below still
-        // start in that case.
+        // An empty URL only shows a toast. The traffic heartbeat below still starts in that case.
         if (TextUtils.isEmpty(superPlayerURL.url)) {
             SDToastUtils.showToast("视频为空");
         } else {
             mSuperPlayerView.playWithModel(model, startTime);
+            startLoadingAnimation();
         }
-        startLoadingAnimation();
         postHeartStreamUseTotal();
     }
 

@@ -242,14 +242,14 @@ public class PlayVideoActivity extends Activity {
     }
 
     /**
-     * 播放固定的测试地址，传入的 VideoModel 不被使用
+     * 播放传入的 VideoModel 的标题和地址
      */
     private void playVideoModel(VideoModel model) {
 
         SuperPlayerModel superPlayerModel = new SuperPlayerModel();
         superPlayerModel.appId = MyApplication.appId;
-        superPlayerModel.title = "视频123";
-        superPlayerModel.url = "http://vod.example/video/3TdSmLeeOS8A.mp4";
+        superPlayerModel.title = model.title;
+        superPlayerModel.url = model.videoURL;
 
         // The animation starts before play and keeps running until a player event stops it.
         startLoadingAnimation();
@@ -278,14 +278,15 @@ public class PlayVideoActivity extends Activity {
     private SuperPlayerView.OnSuperPlayerViewCallback mOnSuperPlayerViewCallback = new SuperPlayerView.OnSuperPlayerViewCallback() {
         @Override
         public void onStartFullScreenPlay() {
-            // Fullscreen hides both the title and the bottom bar, but leaving fullscreen shows
-            // only the bottom bar again.
+            // Fullscreen hides both the title and the bottom bar, and leaving fullscreen shows
+            // both again.
             mLayoutTitle.setVisibility(View.GONE);
             mLinearLayout.setVisibility(View.GONE);
         }
 
         @Override
         public void onStopFullScreenPlay() {
+            mLayoutTitle.setVisibility(View.VISIBLE);
             mLinearLayout.setVisibility(View.VISIBLE);
         }
 

@@ -182,6 +182,7 @@ public class MyCourseDownloadListActivity extends BaseActivity {
     private void clickClear() {
         mAdapter.selectClear();
         mBtnOk.setText("确定删除(0)");
+        mBtnChooseAll.setText("全选");
     }
 
     @OnClick({R.id.btn_choose_all, R.id.btn_ok})

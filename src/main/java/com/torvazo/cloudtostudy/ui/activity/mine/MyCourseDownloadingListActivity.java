@@ -121,6 +121,7 @@ public class MyCourseDownloadingListActivity extends BaseActivity {
     private void clickClear(){
         mAdapter.selectClear();
         mBtnOk.setText("确定删除" + "(" + 0 +")");
+        mBtnChooseAll.setText("全选");
     }
 
     @Override

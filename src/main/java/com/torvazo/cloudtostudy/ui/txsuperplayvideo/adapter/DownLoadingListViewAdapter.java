@@ -242,7 +242,7 @@ public class DownLoadingListViewAdapter extends SelectableAdapter<DownloadEntity
                 .setText(R.id.item_tv_download_video_size,covertCurrentSize(currentProgress) + "/" + CommonUtil.formatFileSize(size))
                 .setText(R.id.item_tv_download_video_speed,entity.getConvertSpeed())
                 .setVisible(entity.getState() != DownloadEntity.STATE_COMPLETE,R.id.item_tv_download_video_speed);
-        ((HorizontalProgressBarWithNumber) holder.getView(R.id.item_view_progress)).setProgress(p);
+        ((HorizontalProgressBarWithNumber) holder.getView(R.id.item_view_progress)).setProgress(state == DownloadEntity.STATE_COMPLETE ? 100 : p);
 
     }
 

@@ -61,14 +61,14 @@ public class CourseDetailPlayerViewPagerFragment extends BaseFragment {
         lists.add(mCourseDetailFragment);
         lists.add(mChapterListFragment);
 
-        // Page 0 is the course detail and page 1 is the chapter list. Both are held by the
-        // activity's fragment manager.
-        adapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), lists);
+        // Page 0 is the course detail and page 1 is the chapter list. Both are held by this
+        // fragment's child fragment manager.
+        adapter = new MyFragmentPagerAdapter(getChildFragmentManager(), lists);
         vp_player.setAdapter(adapter);
-        // Opens on the chapter list. currentIndex follows the pager only once onPageSelected
-        // fires.
+        // Opens on the chapter list. The listener is not attached yet, so currentIndex is set here
+        // and follows the pager once onPageSelected fires.
         vp_player.setCurrentItem(1);
-        currentIndex = 0;
+        currentIndex = 1;
 
         vp_player.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

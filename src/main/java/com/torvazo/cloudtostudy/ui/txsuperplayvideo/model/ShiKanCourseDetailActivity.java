@@ -79,6 +79,7 @@ import com.tencent.rtmp.TXVodPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -170,7 +171,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
      * This handler is created on the main thread with the activity, so the download thread drives
      * the popup through it. Message 1 copies the progress value into the bar, 2 reports
      * completion, and any other value (the thread sends 3) counts as failure. Both 2 and the
-     * failure case dismiss the popup.
+     * failure case dismiss the popup and reset the progress, so the next tap downloads again.
      */
     private Handler handler = new Handler() {
         @Override
@@ -179,9 +180,11 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
             if (msg.what == 1) {
                 mProgress.setProgress(ceil);
             } else if (msg.what == 2) {
+                ceil = 0;
                 popupWindow.dismiss();
                 Toast.makeText(ShiKanCourseDetailActivity.this, "下载完毕", Toast.LENGTH_SHORT).show();
             } else {
+                ceil = 0;
                 Toast.makeText(ShiKanCourseDetailActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                 popupWindow.dismiss();
             }
@@ -683,8 +686,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         Log.d("当前的url---", currentPlayChildModel.getPlayUrl());
         //原画
         superPlayerModelV3.multiURLs = multiURLS;
-        // An empty URL only shows a toast. The loading indicator and the usage heartbeat below
-        // still start either way.
+        // An empty URL only shows a toast. The usage heartbeat below still starts either way.
         if (TextUtils.isEmpty(superPlayerURL.url)) {
             SDToastUtils.showToast("视频为空");
         } else {
@@ -694,8 +696,8 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
             } else {
                 mSuperPlayerView.playWithModel(superPlayerModelV3, videoProcess);
             }
+            startLoadingAnimation();
         }
-        startLoadingAnimation();
         postHeartStreamUseTotal();//开始使用流量
     }
 
@@ -900,8 +902,11 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                 if (ApiYzxInterface.getIsUser().equals("0")) {
                     Toast.makeText(this, "试听用户不可下载", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Handouts need an enclosure on the detail. Without one a toast is shown and
-                    // no popup opens.
+                    // Handouts need an enclosure on the loaded detail. Without one a toast is shown
+                    // and no popup opens; before the detail has loaded nothing happens.
+                    if (null == mProductDetailBean) {
+                        return;
+                    }
                     if (mProductDetailBean.getProductEnclosure() == null) {
                         Toast.makeText(this, "暂无讲义", Toast.LENGTH_SHORT).show();
                         return;
@@ -984,9 +989,8 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
             tvCancel.setText(mProductDetailBean.getProductEnclosure().getDisplayName());
         }
         Log.e("ceil-----", "" + ceil);
-        // The shared progress field is never reset. Once a download has moved it above zero,
-        // reopening the window only redraws that value and starts no new thread, so a finished
-        // download shows its last value with no second transfer.
+        // While a download runs the shared progress is above zero, so reopening the window only
+        // redraws that value and starts no second thread; the end or failure resets it to zero.
         if (ceil > 0) {
             mProgress.setProgress(ceil);
         } else {
@@ -1002,14 +1006,17 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlConnection = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     Log.e("下载名称---", mProductDetailBean.getProductEnclosure().getName());
                     URL url = new URL(mProductDetailBean.getProductEnclosure().getPath());
                     Log.e("下载讲义的路径---", mProductDetailBean.getProductEnclosure().getPath());
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.connect();
                     int length = urlConnection.getContentLength();
-                    InputStream inputStream = urlConnection.getInputStream();
+                    inputStream = urlConnection.getInputStream();
                     File filess = new File("/sdcard/yzx/zip");
                     if (!filess.exists()) {
                         filess.mkdirs();
@@ -1021,7 +1028,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                     File file = new File(filess2);
                     // The bytes go to /sdcard/yzx/zip under the handout's display name, or a fixed
                     // name when none is given. The file is created on every run.
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     byte[] bytes = new byte[64];
                     int read;
                     int pro = 0;
@@ -1039,8 +1046,6 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                         handler.sendEmptyMessage(1);
                         if (read <= 0) {
                             handler.sendEmptyMessage(2);
-                            fileOutputStream.close();
-                            inputStream.close();
                             return;
                         }
                         fileOutputStream.write(bytes, 0, read);
@@ -1049,6 +1054,15 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                     handler.sendEmptyMessage(3);
                     LogUtil.e("------>" + e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    // 成功或出错都关闭文件、输入流和连接
+                    try {
+                        if (fileOutputStream != null) fileOutputStream.close();
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (urlConnection != null) urlConnection.disconnect();
                 }
             }
         }).start();
