@@ -30,6 +30,7 @@ import com.torvazo.cloudtostudy.ui.txsuperplayvideo.model.TxPlayChildModel;
 import com.torvazo.cloudtostudy.utils.SDFileUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -301,6 +302,19 @@ public class CourseTest extends AppTestBase {
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
             waitUntil(() -> text(screen, R.id.tv_course_title).equals("建筑工程管理与实务"));
         }
+    }
+
+    @Test
+    public void courseScreenLeftBeforeItsRepliesTakesNoneOfThem() {
+        MainActivity main = login("13800000001", "123456");
+        networkIdle();
+        // the stand-in answers no request while the test holds it: the user leaves before the replies come
+        synchronized (server) {
+            Robolectric.buildActivity(CourseDetailActivity.class, course(main, CourseDetailActivity.class, "11")).setup()
+                    .pause().stop().destroy();
+        }
+        networkIdle();
+        idle();
     }
 
     @Test
