@@ -16,9 +16,13 @@ public class AntiShake {
         if(object==null){
             // get name of caller method
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            // Index 0 is getStackTrace and index 1 is this method, so index 2 is the method that
-            // called this one.
-            methodName = stackTrace[2].getMethodName();
+            // From index 2 on, the frames of this class (check() and, on Android, this method)
+            // are skipped, so the method that called check() or check(null) is named.
+            int i = 2;
+            while (stackTrace[i].getClassName().equals(AntiShake.class.getName())) {
+                i++;
+            }
+            methodName = stackTrace[i].getMethodName();
         } else{
             // A non-null object is keyed by its toString(), so two objects with equal strings
             // share one checker.

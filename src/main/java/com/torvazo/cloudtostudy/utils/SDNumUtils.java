@@ -23,10 +23,9 @@ public class SDNumUtils {
 
 	//判断密码是否同时包含字母和数字
 	public static boolean ispsd(String password){
-		// matches() needs the whole string to fit one branch: either it starts with a letter and
-		// ends with a digit, or a digit occurs somewhere before a letter. "ab12" and "12ab" pass,
-		// "abc" and "_a1" do not.
-		Pattern pattern = Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]");
+		// matches() needs the whole string to fit one branch: a letter somewhere before a digit, or
+		// a digit somewhere before a letter. "ab12", "12ab" and "_a1!" pass, "abc" does not.
+		Pattern pattern = Pattern.compile(".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*");
 		Matcher matcher = pattern.matcher(password);
 		return matcher.matches();
 	}
@@ -41,8 +40,9 @@ public class SDNumUtils {
 		double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
 				+ Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2))
 				* Math.cos(deg2rad(theta));
-		// acos needs an argument in [-1, 1] and returns NaN outside it.
-		dist = Math.acos(dist);
+		// acos needs an argument in [-1, 1] and returns NaN outside it; rounding can push the sum of
+		// two (nearly) equal points just past 1, so it is clamped.
+		dist = Math.acos(Math.max(-1, Math.min(1, dist)));
 		dist = rad2deg(dist);
 		// Angle in degrees times 60 is nautical miles, times 1.1515 statute miles. One degree is
 		// about 69.09 miles, or about 111189 m after the next two steps.
@@ -71,10 +71,9 @@ public class SDNumUtils {
 		if (size < 0) {
 			size = 0;
 		}
-		// The double's exact binary value is rounded here, not its decimal text. 2.675 is stored
-		// just below itself, so it rounds to 2.67 at size 2. NaN or infinity throws
-		// NumberFormatException.
-		BigDecimal bigDecimal = new BigDecimal(data);
+		// The double's decimal text is rounded, not its exact binary value, so 2.675 rounds to 2.68
+		// at size 2. NaN or infinity throws NumberFormatException.
+		BigDecimal bigDecimal = new BigDecimal(String.valueOf(data));
 		BigDecimal divideBigDecimal = bigDecimal.divide(new BigDecimal(1), size, BigDecimal.ROUND_HALF_UP);
 		return divideBigDecimal.doubleValue();
 	}
@@ -180,7 +179,7 @@ public class SDNumUtils {
 	public static double scale(double value, int scale, RoundingMode mode) {
 		// A negative scale is not clamped here and rounds left of the point: 125 at scale -1,
 		// HALF_UP, gives 130.
-		BigDecimal data = new BigDecimal(value);
+		BigDecimal data = new BigDecimal(String.valueOf(value));
 		return data.setScale(scale, mode).doubleValue();
 	}
 

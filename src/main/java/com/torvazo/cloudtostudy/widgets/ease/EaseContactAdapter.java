@@ -115,13 +115,13 @@ public class EaseContactAdapter extends CommListenerAdapter<SeeAllSchoolModel.Co
 	@Override
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
-		// While notiyfyByFilter is unset, the shown rows are copied into mCopyDateList so an
-		// emptied search can restore them.
+		// Unless a filter result is being shown, the shown rows are copied into mCopyDateList so an
+		// emptied search can restore them. The flag covers only the one notify that set it.
 		if (!notiyfyByFilter) {
 			mCopyDateList.clear();
 			mCopyDateList.addAll(mDatas);
-			notiyfyByFilter = false;
 		}
+		notiyfyByFilter = false;
 
 	}
 

@@ -431,9 +431,15 @@ public class ViewHolder implements View.OnClickListener {
 	}
 
 	public void play(String path) {
-		// A new MediaPlayer is created on each call and not stored, so this holder cannot stop or
-		// release it later.
+		// A new MediaPlayer is created on each call and not stored, so it releases itself once the
+		// sound has played or has failed.
 		MediaPlayer mpPlayer = new MediaPlayer();
+		mpPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		try {
 			// 重置播放位置并装载声音文件
 			mpPlayer.seekTo(0);
@@ -443,6 +449,8 @@ public class ViewHolder implements View.OnClickListener {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("video", "error！！！" + e.getMessage());
+			mpPlayer.release();
+			return;
 		}
 		try {
 			// prepare blocks the calling thread until the source is ready.
@@ -452,6 +460,7 @@ public class ViewHolder implements View.OnClickListener {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			mpPlayer.release();
 		}
 	}
 
