@@ -20,21 +20,31 @@ import com.torvazo.cloudtostudy.http.ApiUrl;
 import com.torvazo.cloudtostudy.model.yzxmodel.ProductPageModel;
 import com.torvazo.cloudtostudy.ui.activity.MainActivity;
 import com.torvazo.cloudtostudy.ui.activity.WebActivity;
+import com.torvazo.cloudtostudy.ui.activity.mine.MyCollectionActiivty;
 import com.torvazo.cloudtostudy.ui.base.BaseFragment;
 import com.torvazo.cloudtostudy.ui.fragment.HomeFragment;
 import com.torvazo.cloudtostudy.ui.fragment.MeFragment;
 import com.torvazo.cloudtostudy.ui.fragment.QuestionsFragment;
 import com.torvazo.cloudtostudy.ui.fragment.YVideoFragment;
+import com.torvazo.cloudtostudy.ui.fragment.questiondb.TestPaperShaiXuanFragment;
 import com.torvazo.cloudtostudy.ui.txsuperplayvideo.CourseDetailActivity;
 import com.torvazo.cloudtostudy.utils.SPKeyValuesUtils;
 import com.torvazo.cloudtostudy.utils.SPUtils;
+import com.torvazo.cloudtostudy.utils.ShowFragmentUtils;
 import com.youth.banner.Banner;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -280,5 +290,63 @@ public class HomeTest extends AppTestBase {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    // ------------------------------------------------------------------ fragments shown again, paging after a failure
+
+    @Test
+    public void recreatedMainScreenSwapsItsOwnTabsAndLeavesTheOldOnesAlone() {
+        login("13800000001", "123456");
+        networkIdle();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        tap(R.id.btn_layout_questions);
+        Fragment old = main.getSupportFragmentManager().findFragmentByTag("QUESTIONS_FRAGMENT");
+        main = controller.recreate().get();
+        networkIdle();
+        assertShown(HomeFragment.class);
+        tap(R.id.btn_layout_me);
+        assertShown(MeFragment.class);
+        assertNull(old.getActivity());
+    }
+
+    @Test
+    public void showingATaggedFragmentAgainReusesIt() {
+        MyCollectionActiivty activity = start(MyCollectionActiivty.class);
+        for (int i = 0; i < 2; i++) {
+            ShowFragmentUtils.showFragment(activity, TestPaperShaiXuanFragment.class, "filter", null);
+            ShowFragmentUtils.showFragment(activity, TestPaperShaiXuanFragment.class, "filter2", null, false);
+            idle();
+        }
+        int shown = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            shown += f.getTag() != null && f.getTag().startsWith("filter") && f.isVisible() ? 1 : 0;
+        }
+        assertEquals(2, shown);
+    }
+
+    @Test
+    public void myCoursesLoadAgainThePageThatFailed() {
+        main = login("13800000005", "123456");
+        tap(R.id.btn_layout_living);
+        RecyclerView courses = main.getSupportFragmentManager().findFragmentByTag("YVIDEO_FRAGMENT").getView().findViewById(R.id.recyclerView);
+        View refresh = (View) courses.getParent();
+        assertEquals(13, courses.getAdapter().getItemCount());
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mOkHttpClient", client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            row(courses, 11);
+            pullUp(refresh);
+            networkIdle();
+        } finally {
+            ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mOkHttpClient", client);
+        }
+        assertEquals(13, courses.getAdapter().getItemCount());
+        pullUp(refresh);
+        networkIdle();
+        assertEquals(14, courses.getAdapter().getItemCount());
+        assertTrue(texts(row(courses, 12)).contains("消防课程61"));
     }
 }

@@ -2,6 +2,7 @@ package com.torvazo.cloudtostudy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -22,6 +23,7 @@ import com.torvazo.cloudtostudy.widgets.VerticalDrawerLayout;
 import com.torvazo.cloudtostudy.widgets.appview.RefreshContentViewGroup;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -212,5 +214,25 @@ public class QuestionsTest extends AppTestBase {
         pullUp(pull);
         idleFor(500);
         assertEquals(0f, rows.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void recreatedFilterScreenHasOneListAndOneDrawerThatFilters() {
+        MyCollectionActiivty activity = Robolectric.buildActivity(MyCollectionActiivty.class).setup().recreate().get();
+        idle();
+        int lists = 0, drawers = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            lists += f.getId() == R.id.fg_container_child ? 1 : 0;
+            drawers += f.getId() == R.id.fg_container_drawer ? 1 : 0;
+        }
+        assertEquals(1, lists);
+        assertEquals(1, drawers);
+        VerticalDrawerLayout drawer = activity.findViewById(R.id.draw_layout);
+        activity.findViewById(R.id.tv_content_right).performClick();
+        idleFor(300);
+        assertTrue(drawer.isDrawerOpen());
+        activity.findViewById(R.id.btn_tv_ok).performClick();
+        idleFor(300);
+        assertFalse(drawer.isDrawerOpen());
     }
 }

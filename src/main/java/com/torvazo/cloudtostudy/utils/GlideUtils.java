@@ -5,7 +5,10 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.torvazo.cloudtostudy.R;
 import com.torvazo.cloudtostudy.widgets.glide.GlideApplyUtils;
+import com.torvazo.cloudtostudy.widgets.glide.GlideRoundTransform4;
 
 public class GlideUtils {
     public static void loadImg(Context context, Object object, ImageView imageView) {
@@ -38,7 +41,7 @@ public class GlideUtils {
 
     public static void loadRoundImg(Context context, Object object, ImageView image, int roundSize) {
         Glide.with(context).load(object)
-                .apply(GlideApplyUtils.mYuanJiaoRequestOptions4)
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_default_empty).transform(new GlideRoundTransform4(context, roundSize)))
                 .into(image);
     }
 

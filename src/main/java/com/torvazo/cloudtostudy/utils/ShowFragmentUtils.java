@@ -16,8 +16,9 @@ import java.util.List;
 public class ShowFragmentUtils {
 
 	/**
-	 * Every fragment created by the synchronized showHomeFragment is kept here for the life of the
-	 * process, so later calls can show or hide it by class.
+	 * The fragments of the activity last passed to the synchronized showHomeFragment, so it can show
+	 * or hide them by class. Each call takes them from that activity's manager again, so a
+	 * recreated activity's restored fragments replace those of the destroyed one.
 	 */
 	private static List<BaseFragment> mFragmentList = new ArrayList<BaseFragment>();
 
@@ -47,7 +48,11 @@ public class ShowFragmentUtils {
 		if (args != null) {
 			f.setArguments(args);
 		}
-		ft.add(android.R.id.content, f, fragmentTag);
+		if (f.isAdded()) {
+			ft.show(f);
+		} else {
+			ft.add(android.R.id.content, f, fragmentTag);
+		}
 		ft.addToBackStack(fragmentTag);
 		ft.commit();
 	}
@@ -74,7 +79,11 @@ public class ShowFragmentUtils {
 		if (args != null) {
 			f.setArguments(args);
 		}
-		ft.add(android.R.id.content, f, fragmentTag);
+		if (f.isAdded()) {
+			ft.show(f);
+		} else {
+			ft.add(android.R.id.content, f, fragmentTag);
+		}
 		if (isAddBackStack) {
 			ft.addToBackStack(fragmentTag);
 		}
@@ -119,7 +128,7 @@ public class ShowFragmentUtils {
 	}
 
 	/**
-	 * Synchronized because every call reads and grows the shared mFragmentList.
+	 * Synchronized because every call fills and reads the shared mFragmentList.
 	 */
 	public synchronized static Fragment showHomeFragment(
 			FragmentActivity activity, Class<? extends BaseFragment> cls,
@@ -127,6 +136,12 @@ public class ShowFragmentUtils {
 		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragment = fm.findFragmentByTag(fragmentTag);
+		mFragmentList.clear();
+		for (Fragment added : fm.getFragments()) {
+			if (added instanceof BaseFragment) {
+				mFragmentList.add((BaseFragment) added);
+			}
+		}
 		// Visibility is decided by class, not by tag, so every listed fragment that is an instance
 		// of cls is shown.
 		if (fragment != null) {

@@ -47,6 +47,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.LinkedList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 
 /**
@@ -126,7 +127,8 @@ public class YVideoFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so getData asks for the next page.
+                // The page is advanced before the request, so getData asks for the next page; a
+                // failed request steps it back.
                 mPageNum++;
                 getData();
             }
@@ -362,7 +364,17 @@ public class YVideoFragment extends BaseFragment {
                     mRlistAdapter.appendData(response.getData().getContent());
                 }
                 Log.e("lastpage---", "" + response.getData().isLastPage());
+                mSmartRefreshLayout.setEnableLoadMore(!response.getData().isLastPage());
 
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                // The page that failed is asked for again by the next load-more.
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
             }
 
             @Override

@@ -81,6 +81,7 @@ public class RefreshContentViewGroup extends RelativeLayout {
         error = a.getResourceId(1, error);
         loading = a.getResourceId(2, loading);
         empty = a.getResourceId(0, empty);
+        a.recycle();
         init();
     }
 

@@ -54,9 +54,10 @@ public abstract class BaseQuestionTitleActivity extends BaseActivity {
         mContentFragment = createContentFragment();
         mDrawerFragment = createDrawerFragment();
 
-        // The tags let the fragment manager find these fragments by name later.
-        transaction.add(R.id.fg_container_child, mContentFragment, "mContentFragment");
-        transaction.add(R.id.fg_container_drawer, mDrawerFragment, "mDrawerFragment");
+        // The tags let the fragment manager find these fragments by name later. replace drops the
+        // ones a recreated screen got back, which the subclass fields and callbacks do not reach.
+        transaction.replace(R.id.fg_container_child, mContentFragment, "mContentFragment");
+        transaction.replace(R.id.fg_container_drawer, mDrawerFragment, "mDrawerFragment");
 
         transaction.commit();
     }
