@@ -63,6 +63,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 
 /**
@@ -325,8 +326,8 @@ public class HomeFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request. The footer is closed in
-                // recommendPage's onFinished.
+                // The page number is raised before the request, and a failed request lowers it
+                // again. The footer is closed in recommendPage's onFinished.
                 pageNum++;
                 getDate();
 
@@ -404,6 +405,15 @@ public class HomeFragment extends BaseFragment {
                     mChildAdapter.updateData(modle.getData().getContent());
                 } else {
                     mChildAdapter.appendData(modle.getData().getContent());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                // The page that failed is asked for again by the next load-more.
+                if (pageNum > 1) {
+                    pageNum--;
                 }
             }
 

@@ -262,8 +262,8 @@ private Handler handler=new Handler(){
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         mCourseDetailTabFragment = new CourseDetailTabFragment();
         mPlayerViewPagerFragment = new CourseDetailPlayerViewPagerFragment();
-        fragmentTransaction.add(R.id.fl_tab, mCourseDetailTabFragment, "tabFragment");
-        fragmentTransaction.add(R.id.fg_container_child, mPlayerViewPagerFragment, "livingviewPagerFragment");
+        fragmentTransaction.replace(R.id.fl_tab, mCourseDetailTabFragment, "tabFragment");
+        fragmentTransaction.replace(R.id.fg_container_child, mPlayerViewPagerFragment, "livingviewPagerFragment");
         fragmentTransaction.commit();
     }
 

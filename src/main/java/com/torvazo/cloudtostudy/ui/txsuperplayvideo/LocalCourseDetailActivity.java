@@ -302,8 +302,8 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
         mCourseDetailTabFragment = new CourseDetailTabFragment();
         mPlayerViewPagerFragment = new CourseDetailPlayerViewPagerFragment();
         //将fragment add到容器中
-        transaction.add(R.id.fl_tab, mCourseDetailTabFragment, "tabFragment");
-        transaction.add(R.id.fg_container_child, mPlayerViewPagerFragment, "livingviewPagerFragment");
+        transaction.replace(R.id.fl_tab, mCourseDetailTabFragment, "tabFragment");
+        transaction.replace(R.id.fg_container_child, mPlayerViewPagerFragment, "livingviewPagerFragment");
         transaction.commit();
     }
 

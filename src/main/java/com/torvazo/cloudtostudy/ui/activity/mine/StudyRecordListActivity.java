@@ -112,7 +112,7 @@ public class StudyRecordListActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, and its rows are appended in
-                // onSuccess.
+                // onSuccess; a failed request steps it back.
                 mPagerNum++;
                 getVideoRecordList();
             }
@@ -159,7 +159,7 @@ public class StudyRecordListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                // 加载更多失败时退回页码，下次上拉重新请求这一页
+                // The page that failed is asked for again by the next load-more.
                 if (mPagerNum > 1) {
                     mPagerNum--;
                 }

@@ -285,8 +285,8 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         FragmentTransaction mFT = getSupportFragmentManager().beginTransaction();
         mCourseDetailTabFragment = new CourseDetailTabFragment();
         mPlayerViewPagerFragment = new CourseDetailPlayerViewPagerFragment();
-        mFT.add(R.id.fl_tab, mCourseDetailTabFragment, "tabFragment");
-        mFT.add(R.id.fg_container_child, mPlayerViewPagerFragment, "livingviewPagerFragment");
+        mFT.replace(R.id.fl_tab, mCourseDetailTabFragment, "tabFragment");
+        mFT.replace(R.id.fg_container_child, mPlayerViewPagerFragment, "livingviewPagerFragment");
         mFT.commit();
     }
 
