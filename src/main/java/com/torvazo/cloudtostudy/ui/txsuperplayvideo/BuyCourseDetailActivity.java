@@ -195,8 +195,8 @@ public class BuyCourseDetailActivity extends BaseActivity implements CourseDetai
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mCourseDetailTabFragment = new CourseDetailTabFragment();
         mPlayerViewPagerFragment = new CourseDetailPlayerViewPagerFragment();
-        transaction.add(R.id.fl_tab, mCourseDetailTabFragment, "tabFragment");
-        transaction.add(R.id.fg_container_child, mPlayerViewPagerFragment, "livingviewPagerFragment");
+        transaction.replace(R.id.fl_tab, mCourseDetailTabFragment, "tabFragment");
+        transaction.replace(R.id.fg_container_child, mPlayerViewPagerFragment, "livingviewPagerFragment");
         transaction.commit();
     }
 
