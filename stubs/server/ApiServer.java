@@ -41,7 +41,7 @@ public class ApiServer {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     /** SMS record id -> {phone, code, expiry millis}. */
     private final Map<String, String[]> smsRecords = new HashMap<>();
-    /** Watch records, each {stuId, productId, productChapterId, ...}; seq orders them by last report. */
+    /** Watch records, each {stuId, productId, productChapterId, ...}; the latest one is last (see saveRecord). */
     private final List<JsonObject> records = new ArrayList<>();
     private int nextId = 1;
 
