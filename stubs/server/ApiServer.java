@@ -268,9 +268,9 @@ public class ApiServer {
             case "/app/product/chapter/list":
                 return chapterList(stu, Collections.singletonList(ownedProduct(stu, str(p, "productId"))), base);
             case "/organization/package/detail":
-                return packageDetail(pack(ent, str(p, "id")), base);
+                return packageDetail(enterprisePackage(ent, str(p, "id")), base);
             case "/app/product/recommendPageChapterList":
-                return chapterList(stu, packageProducts(pack(ent, str(p, "productId"))), base);
+                return chapterList(stu, packageProducts(enterprisePackage(ent, str(p, "productId"))), base);
             case "/app/questionRepository/productCategoryList":
                 return categories(stu, ent);
             case "/app/questionRepository/getQuestionStatistics":
@@ -532,7 +532,7 @@ public class ApiServer {
         throw new Fail(500, "您没有该课程");
     }
 
-    private JsonObject pack(int ent, String id) {
+    private JsonObject enterprisePackage(int ent, String id) {
         for (JsonObject pk : ofEnterprise("packages", ent)) {
             if (String.valueOf(num(pk, "id")).equals(id)) {
                 return pk;
