@@ -147,13 +147,13 @@ public class CourseChapterListFragment extends BaseFragment {
         if (!TextUtils.isEmpty(model.getChapterId())) {
             //代表有录播id   有值 的时候为回放而来    需要依照id   去找到相对应 的章节监听在那一个组所在那一项   进入组进入相对应项
             // 有一个结果展示出来
-            int mChapterListFragment = model.getPlayTitleList().size();
+            int chapterCount = model.getPlayTitleList().size();
             // Searches the groups in title order for the section whose id equals the chapter id.
             // The first match resumes playback and ends the search.
-            for (int i = 0; i < mChapterListFragment; i++) {
+            for (int i = 0; i < chapterCount; i++) {
                 List<TxPlayChild> txPlayChildren = model.getPlayTitleChildListMap().get(model.getPlayTitleList().get(i));//取得当前组下的数据
-                int antherSize = txPlayChildren.size();
-                for (int j = 0; j < antherSize; j++) {
+                int sectionCount = txPlayChildren.size();
+                for (int j = 0; j < sectionCount; j++) {
                    // Each child's model must be a DownloadEntity, or the cast throws.
                    DownloadEntity downloadEntity= (DownloadEntity) txPlayChildren.get(j).getChildModel() ;
 
@@ -179,14 +179,14 @@ public class CourseChapterListFragment extends BaseFragment {
      * Needs a model from setData first, because the model is read without a null check. Unlike
      * setData, the search does not stop at the first match.
      */
-    public void getNewRecording(int id,int index,int watchedTime) {
+    public void getNewRecording(int id,int productId,int watchedTime) {
         Log.e("deId---------", model.getChapterId() + "");
         Log.e("watchtttt",  watchedTime+"");
-        int mChapterListFragment = model.getPlayTitleList().size();
-        for (int i = 0; i < mChapterListFragment; i++) {
+        int chapterCount = model.getPlayTitleList().size();
+        for (int i = 0; i < chapterCount; i++) {
             List<TxPlayChild> txPlayChildren = model.getPlayTitleChildListMap().get(model.getPlayTitleList().get(i));//取得当前组下的数据
-            int antherSize = txPlayChildren.size();
-            for (int j = 0; j < antherSize; j++) {
+            int sectionCount = txPlayChildren.size();
+            for (int j = 0; j < sectionCount; j++) {
                 DownloadEntity downloadEntity= (DownloadEntity) txPlayChildren.get(j).getChildModel() ;
 
                 //判断是否存在  录播id  存在则播放
