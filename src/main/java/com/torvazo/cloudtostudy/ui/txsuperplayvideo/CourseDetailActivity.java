@@ -179,10 +179,10 @@ private Handler handler=new Handler(){
     }
 
     /**
-     * Packs the arguments into a ContentBean and passes it as the COURSE_ID extra. courseLiveId is
-     * stored as watchedNum and comes back later as the watched time in refreshData.
+     * Packs the arguments into a ContentBean and passes it as the COURSE_ID extra. watchedNum is
+     * stored in the bean and comes back later as the watched time in refreshData.
      */
-    public static void startCourseActivity(String chapterId,Context context, String courseId, String courseName, String courseLogo, boolean isFree, int courseLiveId) {
+    public static void startCourseActivity(String chapterId,Context context, String courseId, String courseName, String courseLogo, boolean isFree, int watchedNum) {
         ProductPageModel.DataBean.ContentBean bean = new ProductPageModel.DataBean.ContentBean();
         // The cover bean is attached before setPath, so getCover() is not null on the next lines.
         ProductPageModel.DataBean.ContentBean.CoverBean coverBean = new ProductPageModel.DataBean.ContentBean.CoverBean();
@@ -192,7 +192,7 @@ private Handler handler=new Handler(){
         bean.getCover().setPath(courseLogo);
         bean.setLocalIsFree(isFree);
         bean.setLocalChapterId(chapterId);
-        bean.setWatchedNum(courseLiveId);
+        bean.setWatchedNum(watchedNum);
         Intent intent = new Intent(context, CourseDetailActivity.class);
         intent.putExtra(COURSE_ID, bean);
         context.startActivity(intent);
@@ -659,7 +659,7 @@ private Handler handler=new Handler(){
      * record is sent while mCurrentPlayChildModel still points at it. Only after that does the
      * current item switch.
      */
-    public void playNewVideo(@NonNull TxPlayChild<DownloadEntity> item, int fileId) {
+    public void playNewVideo(@NonNull TxPlayChild<DownloadEntity> item, int startTime) {
             if (mCurrentPlayChildModel != null) {
                 FileEncodeUtils.lock(mCurrentPlayChildModel);
             }
@@ -714,9 +714,9 @@ private Handler handler=new Handler(){
             // This one device model goes through playWithModel2; every other device uses
             // playWithModel.
             if (android.os.Build.MODEL.equals("vivo Y71A")) {
-                mSuperPlayerView.playWithModel2(superPlayerModelV3,fileId);
+                mSuperPlayerView.playWithModel2(superPlayerModelV3,startTime);
             }else {
-                mSuperPlayerView.playWithModel(superPlayerModelV3,fileId);
+                mSuperPlayerView.playWithModel(superPlayerModelV3,startTime);
             }
             startLoadingAnimation();
         }
@@ -1129,7 +1129,7 @@ private Handler handler=new Handler(){
      * missing: detail first, then chapters, otherwise it only reposts the model.
      */
     @Subscribe
-    public void othersGetData(CourseVideoDownloadActivity isObtainData) {
+    public void othersGetData(CourseVideoDownloadActivity activity) {
         othersGetData();
     }
 
@@ -1235,7 +1235,7 @@ private Handler handler=new Handler(){
     /**
      * Called after both the detail and the chapter responses, so a model may be posted while the
      * product detail or the chapter lists are still null. The watched time sent is the
-     * courseLiveId given to startCourseActivity.
+     * watchedNum given to startCourseActivity.
      */
     public void refreshData() {
         AriaUtils.getTxPlayModel(mPlayTitleChildListMap, mCourseId);
