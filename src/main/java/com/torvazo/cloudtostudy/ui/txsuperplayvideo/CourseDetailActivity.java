@@ -1026,7 +1026,7 @@ private Handler handler=new Handler(){
             public void run() {
                 HttpURLConnection conn = null;
                 InputStream is = null;
-                FileOutputStream FOS = null;
+                FileOutputStream fos = null;
                 try {
                     Log.e("下载名称---",mProductDetailBean.getProductEnclosure().getName());
                     URL url = new URL(mProductDetailBean.getProductEnclosure().getPath());
@@ -1039,21 +1039,21 @@ private Handler handler=new Handler(){
                     if(!file.exists()){
                         file.mkdirs();
                     }
-                    String apkFile = "";
+                    String handoutPath = "";
                     if (TextUtils.isEmpty(mProductDetailBean.getProductEnclosure().getDisplayName())){
-                         apkFile = file.getPath() + "/"+"下载的文件";
+                         handoutPath = file.getPath() + "/"+"下载的文件";
                     }else {
-                        apkFile = file.getPath() + "/"+mProductDetailBean.getProductEnclosure().getDisplayName();
+                        handoutPath = file.getPath() + "/"+mProductDetailBean.getProductEnclosure().getDisplayName();
                     }
-                    File ApkFile = new File(apkFile);
+                    File handoutFile = new File(handoutPath);
                     // Rejects any name whose canonical path leaves the target folder. For example,
                     // a display name of "../x" resolves outside <sdcard>/yzx/zip, so an IOException
                     // is thrown, which ends up as failure message 3.
-                    if (!ApkFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                    if (!handoutFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
                         is.close();
-                        throw new IOException("Invalid file name: " + apkFile);
+                        throw new IOException("Invalid file name: " + handoutPath);
                     }
-                    FOS = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(handoutFile);
                     int count = 0;
                     byte buf[] = new byte[64];
                     do{
@@ -1072,7 +1072,7 @@ private Handler handler=new Handler(){
                             handler.sendEmptyMessage(2);
                             break;
                         }
-                        FOS.write(buf,0,numread);
+                        fos.write(buf,0,numread);
                     }while(true);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(3);
@@ -1081,7 +1081,7 @@ private Handler handler=new Handler(){
                 } finally {
                     // 成功或出错都关闭文件、输入流和连接
                     try {
-                        if (FOS != null) FOS.close();
+                        if (fos != null) fos.close();
                         if (is != null) is.close();
                     } catch (IOException e) {
                         e.printStackTrace();
