@@ -813,9 +813,9 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                 // NET_SPEED from every status callback is added to a running total that is never
                 // reset for the life of the page. Zero readings are skipped.
                 if (status != null) {
-                    int mVideoSize = status.getInt("NET_SPEED");
-                    if (mVideoSize != 0) {
-                        mVideoUseStreamTotal += mVideoSize;
+                    int netSpeed = status.getInt("NET_SPEED");
+                    if (netSpeed != 0) {
+                        mVideoUseStreamTotal += netSpeed;
                         AppLog.instance().d("mVideoSize:" + mVideoUseStreamTotal);
                     }
                 }
@@ -947,7 +947,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
      */
     private void downPopoWindow() {
         View conentView = LayoutInflater.from(this).inflate(R.layout.pop_file_down, null);
-        TextView tvCancel = (TextView) conentView.findViewById(R.id.item_tv_title);
+        TextView titleView = (TextView) conentView.findViewById(R.id.item_tv_title);
         mProgress = (ProgressBar) conentView.findViewById(R.id.update_progress);
         // 创建一个PopupWindow
         // 参数1：contentView 指定PopupWindow的内容
@@ -984,9 +984,9 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         });
 
         if (TextUtils.isEmpty(mProductDetailBean.getProductEnclosure().getDisplayName())) {
-            tvCancel.setText("下载的文件");
+            titleView.setText("下载的文件");
         } else {
-            tvCancel.setText(mProductDetailBean.getProductEnclosure().getDisplayName());
+            titleView.setText(mProductDetailBean.getProductEnclosure().getDisplayName());
         }
         Log.e("ceil-----", "" + ceil);
         // While a download runs the shared progress is above zero, so reopening the window only
@@ -1017,15 +1017,15 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                     urlConnection.connect();
                     int length = urlConnection.getContentLength();
                     inputStream = urlConnection.getInputStream();
-                    File filess = new File("/sdcard/yzx/zip");
-                    if (!filess.exists()) {
-                        filess.mkdirs();
+                    File dir = new File("/sdcard/yzx/zip");
+                    if (!dir.exists()) {
+                        dir.mkdirs();
                     }
 
                     // 只取文件名，防止名称中的路径跳出下载目录
-                    String filess2 = TextUtils.isEmpty(mProductDetailBean.getProductEnclosure().getDisplayName()) ? "/sdcard/yzx/zip/下载的文件"
+                    String filePath = TextUtils.isEmpty(mProductDetailBean.getProductEnclosure().getDisplayName()) ? "/sdcard/yzx/zip/下载的文件"
                             : "/sdcard/yzx/zip/" + new File(mProductDetailBean.getProductEnclosure().getDisplayName()).getName();
-                    File file = new File(filess2);
+                    File file = new File(filePath);
                     // The bytes go to /sdcard/yzx/zip under the handout's display name, or a fixed
                     // name when none is given. The file is created on every run.
                     fileOutputStream = new FileOutputStream(file);
