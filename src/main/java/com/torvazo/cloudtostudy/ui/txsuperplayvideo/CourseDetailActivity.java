@@ -236,7 +236,7 @@ private Handler handler=new Handler(){
         Log.e("试看用户",ApiYzxInterface.getIsUser());
     }
 
-    private VideoRecordingModel data2;
+    private VideoRecordingModel mVideoRecording;
 
     /**
      * The playback start is chained on this response. It is asked for once the chapter list is
@@ -246,8 +246,8 @@ private Handler handler=new Handler(){
         ApiYzxInterface.getVideoRecording(this, mCourseId, new MyOkHttpCallBack<VideoRecordingModel>() {
             @Override
             public void onSuccess(VideoRecordingModel data, int what) {
-                data2 = data;
-                watchedTime = data2.getData().getWatchedTime();
+                mVideoRecording = data;
+                watchedTime = mVideoRecording.getData().getWatchedTime();
                 startPlay();
             }
             @Override
@@ -941,7 +941,7 @@ private Handler handler=new Handler(){
     }
 
     /**
-     * Runs only after the watch-record response, because it reads data2. For a "video" type with
+     * Runs only after the watch-record response, because it reads mVideoRecording. For a "video" type with
      * no current section, a product chapter id of 0 starts from (0, 0, 0); otherwise playback
      * resumes at the recorded chapter, product and watched time. Beans without a type (Home,
      * history) start from (0, 0, 0) unless they carry a section, which the chapter list resumes.
@@ -954,10 +954,10 @@ private Handler handler=new Handler(){
                 playNewVideo(mCurrentPlayChildModel,0);
             }else{
                 if (null != mPlayerViewPagerFragment) {
-                    if (data2.getData().getProductChapterId() == 0) {
+                    if (mVideoRecording.getData().getProductChapterId() == 0) {
                         mPlayerViewPagerFragment.getChapterListFragment().playCourseVideo(0, 0, 0);
                     } else {
-                        mPlayerViewPagerFragment.getChapterListFragment().getNewRecording(data2.getData().getProductChapterId(), data2.getData().getProductId(), watchedTime);
+                        mPlayerViewPagerFragment.getChapterListFragment().getNewRecording(mVideoRecording.getData().getProductChapterId(), mVideoRecording.getData().getProductId(), watchedTime);
                     }
                 }
             }

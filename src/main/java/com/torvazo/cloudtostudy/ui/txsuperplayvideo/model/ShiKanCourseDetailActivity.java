@@ -166,7 +166,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
     private ProgressBar mProgress;
     private boolean isFree;
     private int ceil;
-    private VideoRecordingModel data2;
+    private VideoRecordingModel mVideoRecording;
     /**
      * This handler is created on the main thread with the activity, so the download thread drives
      * the popup through it. Message 1 copies the progress value into the bar, 2 reports
@@ -266,10 +266,10 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         ApiYzxInterface.getVideoRecording(this, mCourseId, new MyOkHttpCallBack<VideoRecordingModel>() {
             @Override
             public void onSuccess(VideoRecordingModel model, int flag) {
-                data2 = model;
+                mVideoRecording = model;
                 // The watched time is kept for startPlay, which resumes the recorded chapter from
                 // this point.
-                watchedTime = data2.getData().getWatchedTime();
+                watchedTime = mVideoRecording.getData().getWatchedTime();
             }
 
             @Override
@@ -859,7 +859,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                 finish();
                 break;
             case R.id.btn_iv_play:
-                Log.e("视频记录的信息", String.valueOf(data2));
+                Log.e("视频记录的信息", String.valueOf(mVideoRecording));
                 if (mCurrentPlayChildModel != null) {
                     playNewVideo(mCurrentPlayChildModel, 0);
                 } else {
@@ -930,10 +930,10 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                     // list starts from the beginning. Otherwise it resumes at the recorded
                     // chapter, product and watched time. The record must have loaded before this
                     // runs.
-                    if (data2.getData().getProductChapterId() == 0) {
+                    if (mVideoRecording.getData().getProductChapterId() == 0) {
                         mPlayerViewPagerFragment.getChapterListFragment().getNewRecording(0, 0, 0);
                     } else {
-                        mPlayerViewPagerFragment.getChapterListFragment().getNewRecording(data2.getData().getProductChapterId(), data2.getData().getProductId(), watchedTime);
+                        mPlayerViewPagerFragment.getChapterListFragment().getNewRecording(mVideoRecording.getData().getProductChapterId(), mVideoRecording.getData().getProductId(), watchedTime);
                     }
                 }
             }
