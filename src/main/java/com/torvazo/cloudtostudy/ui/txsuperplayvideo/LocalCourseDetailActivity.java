@@ -595,9 +595,9 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
                 if (null != bundle) {
                     // Adds each NET_SPEED sample, so the total is a sum of speed readings taken at
                     // each status callback. Zero samples are skipped.
-                    int size = bundle.getInt("NET_SPEED");
-                    if (size != 0) {
-                        mVideoUseStreamTotal += size;
+                    int netSpeed = bundle.getInt("NET_SPEED");
+                    if (netSpeed != 0) {
+                        mVideoUseStreamTotal += netSpeed;
                         AppLog.instance().d("mVideoSize:" + mVideoUseStreamTotal);
                     }
                 }
@@ -739,12 +739,12 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
 
     private void formatChapterListData(List<ProductChapterListModel.DataBean> list) {
         // Builds a new list and map on every call. Each chapter title is the key for its own
-        // section list, added at the same index p.
+        // section list, added at the same index chapterIndex.
         mPlayTitleList = new ArrayList<>();
         mPlayTitleChildListMap = new HashMap<>();
-        int p, m;
-        for (p = 0, m = list.size(); p < m; p++) {
-            ProductChapterListModel.DataBean result = list.get(p);
+        int chapterIndex, chapterSize;
+        for (chapterIndex = 0, chapterSize = list.size(); chapterIndex < chapterSize; chapterIndex++) {
+            ProductChapterListModel.DataBean result = list.get(chapterIndex);
             DownloadEntity downloadEntity = new DownloadEntity();
             // Chapter entries carry an empty URL. Only section entries hold a video URL.
             downloadEntity.setUrl("");
@@ -755,13 +755,13 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
             downloadEntity.setChapterId(result.getId() + "");
             downloadEntity.setChapterName(result.getName());
             mPlayTitleList.add(new TxPlayTitleModel(downloadEntity));
-            List<TxPlayChild> mList = new ArrayList<>();
-            mPlayTitleChildListMap.put(mPlayTitleList.get(p), mList);
+            List<TxPlayChild> txPlayChildList = new ArrayList<>();
+            mPlayTitleChildListMap.put(mPlayTitleList.get(chapterIndex), txPlayChildList);
             // A chapter with a null child list keeps an empty section list.
             if (result.getChildList() != null) {
-                int a, b;
-                for (a = 0, b = result.getChildList().size(); a < b; a++) {
-                    ProductChapterListModel.DataBean.ChildListBean childListBean = result.getChildList().get(a);
+                int sectionIndex, sectionSize;
+                for (sectionIndex = 0, sectionSize = result.getChildList().size(); sectionIndex < sectionSize; sectionIndex++) {
+                    ProductChapterListModel.DataBean.ChildListBean childListBean = result.getChildList().get(sectionIndex);
                     DownloadEntity downloadEntity2 = new DownloadEntity();
                     downloadEntity2.setUrl(childListBean.getVideoUrl());
                     downloadEntity2.setCourseId(mCourseId);
@@ -772,7 +772,7 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
                     downloadEntity2.setSectionId(childListBean.getId() + "");
                     downloadEntity2.setSectionName(childListBean.getName());
                     downloadEntity2.setSectionTime(childListBean.getLessonNumFormat());
-                    mList.add(new TxPlayChildModel(downloadEntity2));
+                    txPlayChildList.add(new TxPlayChildModel(downloadEntity2));
                 }
             }
         }
