@@ -43,21 +43,21 @@ public class AriaUtils {
         if (xiazaiList != null) {
             int xiazaiLength = xiazaiList.size();
             for (int i = 0; i < xiazaiLength; i++) {
-                DownloadEntity rightlDownloadEntity = xiazaiList.get(i);
+                DownloadEntity downloadEntity = xiazaiList.get(i);
                 // The first task seen for a course becomes that course's title entry, and later
                 // tasks only join its child list. Example: tasks A(c1), B(c1), C(c2) give titles
                 // [A, C], children c1=[A, B] and c2=[C].
-                if (!mCourseTitleMaps.containsKey(rightlDownloadEntity.getCourseId())) {
+                if (!mCourseTitleMaps.containsKey(downloadEntity.getCourseId())) {
                     //不包含才添加进入
-                    mCourseTitleList.add(rightlDownloadEntity);
-                    mCourseTitleMaps.put(rightlDownloadEntity.getCourseId(), rightlDownloadEntity);
+                    mCourseTitleList.add(downloadEntity);
+                    mCourseTitleMaps.put(downloadEntity.getCourseId(), downloadEntity);
                     //创建初始List
                     List<DownloadEntity> listChild = new ArrayList<>();
-                    mCourseChildMaps.put(rightlDownloadEntity.getCourseId(), listChild);
+                    mCourseChildMaps.put(downloadEntity.getCourseId(), listChild);
                 }
                 // Every task, including the one used as the title, goes into its course's child
                 // list.
-                mCourseChildMaps.get(rightlDownloadEntity.getCourseId()).add(rightlDownloadEntity);
+                mCourseChildMaps.get(downloadEntity.getCourseId()).add(downloadEntity);
             }
         }
     }
@@ -80,10 +80,10 @@ public class AriaUtils {
      * 传入付费课程视频集合列表
      * 遍历删选本地下载视频进行判断是不是已经下载过的数据
      *
-     * @param mSalesVomLists
+     * @param playTitleChildListMap
      */
 
-    public static void getTxPlayModel(Map<TxPlayTitle, List<TxPlayChild>> mSalesVomLists, String courseId) {
+    public static void getTxPlayModel(Map<TxPlayTitle, List<TxPlayChild>> playTitleChildListMap, String courseId) {
         try {
             // Only stored records with this course id are compared. A child whose course, chapter
             // and section ids all match has its model replaced by the stored record. Any exception
@@ -92,7 +92,7 @@ public class AriaUtils {
             int localCount = localDownloadLists.size();
             for (int i = 0; i < localCount; i++) {
                 DownloadEntity localDownloadEntity = localDownloadLists.get(i);
-                for (Map.Entry<TxPlayTitle, List<TxPlayChild>> entry : mSalesVomLists.entrySet()) {
+                for (Map.Entry<TxPlayTitle, List<TxPlayChild>> entry : playTitleChildListMap.entrySet()) {
                     List<TxPlayChild> txPlayChilds = entry.getValue();
                     if (txPlayChilds != null) {
                         int txPlayChildsCount = txPlayChilds.size();
