@@ -118,13 +118,13 @@ public class CourseVideoDownloadExpandableListViewAdapter extends BaseExpandable
             holderChild = (HolderChild) convertView.getTag();
         }
 
-        TxPlayChild channelItem = getChild(groupPosition, childPosition);
-        if (channelItem != null) {
-            holderChild.child_tv_title.setText(channelItem.getTitle());
-            holderChild.child_iv_download_status.setVisibility(channelItem.isLocalVideo() ? View.VISIBLE : View.GONE);
+        TxPlayChild playChild = getChild(groupPosition, childPosition);
+        if (playChild != null) {
+            holderChild.child_tv_title.setText(playChild.getTitle());
+            holderChild.child_iv_download_status.setVisibility(playChild.isLocalVideo() ? View.VISIBLE : View.GONE);
             // A video already stored locally always shows the "not choosable" icon, whether or not
             // it sits in the selection list.
-            holderChild.child_iv_choose_status.setImageResource(channelItem.isLocalVideo() ? R.mipmap.ic_small_download_video_choose_not : isSelectChild(groupPosition, childPosition) ? R.mipmap.ic_small_download_video_choose_on
+            holderChild.child_iv_choose_status.setImageResource(playChild.isLocalVideo() ? R.mipmap.ic_small_download_video_choose_not : isSelectChild(groupPosition, childPosition) ? R.mipmap.ic_small_download_video_choose_on
                     : R.mipmap.ic_small_download_video_choose_off);
             holderChild.child_tv_title.setTextColor(context.getResources().getColor(isSelectorItem(groupPosition, childPosition) ? R.color.app_main : R.color.text_66));
         }

@@ -179,7 +179,7 @@ public class DownLoadingAdapter extends CommSelectorRecyclerViewAdapter<Download
     @SuppressLint("SetTextI18n")
     private void handleProgress(ViewHolderZhy holder, DownloadEntity entity,final int position) {
         int state = entity.getState();
-        final String url = entity.getFileName();
+        final String fileName = entity.getFileName();
         switch (entity.getState()) {
             case DownloadEntity.STATE_COMPLETE:
                  ((HorizontalProgressBarWithNumber) holder.getView(R.id.item_view_progress)).setProgress(100);
@@ -215,7 +215,7 @@ public class DownLoadingAdapter extends CommSelectorRecyclerViewAdapter<Download
                     }
                 })
                 .setImageRes((state==DownloadEntity.STATE_COMPLETE?R.mipmap.ic_download_finish:(state==DownloadEntity.STATE_RUNNING?R.mipmap.ic_download_pause:R.mipmap.ic_download_start)),R.id.item_iv_download_status)
-                .setText(R.id.item_tv_title,url)
+                .setText(R.id.item_tv_title,fileName)
                 .setText(R.id.item_tv_download_video_size,covertCurrentSize(currentProgress) + "/" + CommonUtil.formatFileSize(size))
                 .setText(R.id.item_tv_download_video_speed,entity.getConvertSpeed())
                 .setVisible(entity.getState() != DownloadEntity.STATE_COMPLETE,R.id.item_tv_download_video_speed);
