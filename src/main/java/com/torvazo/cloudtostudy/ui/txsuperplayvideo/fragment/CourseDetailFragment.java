@@ -101,9 +101,8 @@ public class CourseDetailFragment extends BaseFragment {
     }
 
     private void getData(String list) {
-        String s=list;
-        Log.e("传过来的课程内容",s);
-        setHtml(s);
+        Log.e("传过来的课程内容",list);
+        setHtml(list);
     }
 
 
