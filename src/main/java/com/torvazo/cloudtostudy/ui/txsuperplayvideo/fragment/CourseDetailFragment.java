@@ -100,9 +100,9 @@ public class CourseDetailFragment extends BaseFragment {
         });
     }
 
-    private void getData(String list) {
-        Log.e("传过来的课程内容",list);
-        setHtml(list);
+    private void getData(String description) {
+        Log.e("传过来的课程内容",description);
+        setHtml(description);
     }
 
 
@@ -200,7 +200,7 @@ public class CourseDetailFragment extends BaseFragment {
         s = "<a onselectstart = \"return false\">" + s.replace("<img", "<img style=\"width:100%;height:auto\"") + "</a>";
 
 
-        String s1 = "<html> \n" +
+        String html = "<html> \n" +
                 "<head> \n" +
                 "<meta name=\"viewport\" content=\"width=device-width,inital-scale=1.0," +
                 "maximum-scale=1.0,user-scalable=no\" /> \n" +
@@ -221,9 +221,9 @@ public class CourseDetailFragment extends BaseFragment {
                 + "</body></html>";
 
         // With a null base URL, images and links in the description need absolute addresses.
-        mWebView.loadDataWithBaseURL(null, s1, "text/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
-        Log.e("supportimg", s1);
+        Log.e("supportimg", html);
     }
     // 用于js调用本地方法，动态设置webview的高度
     @JavascriptInterface
