@@ -389,7 +389,7 @@ public class BuyCourseDetailActivity extends BaseActivity implements CourseDetai
         List<SuperPlayerModel.SuperPlayerURL> superPlayerURLList = new ArrayList<>();
         SuperPlayerModel.SuperPlayerURL superPlayerURL = new SuperPlayerModel.SuperPlayerURL();
         superPlayerURL.qualityName = "原画";
-        if (mCurrentPlayChildModel.isLocalVideo() && mCurrentPlayChildModel.getChildModel().getState() == 1) {
+        if (mCurrentPlayChildModel.isLocalVideo() && mCurrentPlayChildModel.getChildModel().getState() == DownloadEntity.STATE_COMPLETE) {
             //本地文件
             if (new File(currentPlayChildModel.getDownloadPath()).exists()) {
                 FileEncodeUtils.openLock(mCurrentPlayChildModel);

@@ -688,7 +688,7 @@ private Handler handler=new Handler(){
         SuperPlayerModel.SuperPlayerURL spurl_hd = new SuperPlayerModel.SuperPlayerURL();
         spurl_hd.qualityName = "原画";
         // 本地已下载完成的视频
-        if (mCurrentPlayChildModel.isLocalVideo() && mCurrentPlayChildModel.getChildModel().getState() == 1) {
+        if (mCurrentPlayChildModel.isLocalVideo() && mCurrentPlayChildModel.getChildModel().getState() == DownloadEntity.STATE_COMPLETE) {
             File file = new File(item.getDownloadPath());
             if (file.exists()) {
                 FileEncodeUtils.openLock(mCurrentPlayChildModel);

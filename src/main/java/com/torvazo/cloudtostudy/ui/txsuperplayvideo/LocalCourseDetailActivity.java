@@ -483,7 +483,7 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
         // A downloaded file is played only when the child is marked local and its download state
         // is 1. If that file no longer exists, the download entry is deleted and the stream URL is
         // used instead.
-        if (mCurrentPlayChildModel.isLocalVideo() && mCurrentPlayChildModel.getChildModel().getState() == 1) {
+        if (mCurrentPlayChildModel.isLocalVideo() && mCurrentPlayChildModel.getChildModel().getState() == DownloadEntity.STATE_COMPLETE) {
             if (new File(playChild.getDownloadPath()).exists()) {
                 FileEncodeUtils.openLock(mCurrentPlayChildModel);
                 model.url = playChild.getDownloadPath();

@@ -66,7 +66,7 @@ public class DownLoadingAdapter extends CommSelectorRecyclerViewAdapter<Download
     }
 
     public synchronized void updateState(DownloadEntity downloadEntity) {
-        if (downloadEntity.getState() == 7) {
+        if (downloadEntity.getState() == DownloadEntity.STATE_CANCEL) {
             // 7为删除
             DownloadEntity reomveEntity=downloadEntity;
             for (DownloadEntity entity:mDatas){

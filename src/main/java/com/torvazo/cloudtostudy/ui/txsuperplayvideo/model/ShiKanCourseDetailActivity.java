@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -666,7 +667,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         superPlayerURL.qualityName = "原画";
         // Only a downloaded section (local and state 1) whose file is still on disk gets its file
         // unlocked before playback. The URL handed to the player is the play URL in every branch.
-        if (mCurrentPlayChildModel.isLocalVideo() && mCurrentPlayChildModel.getChildModel().getState() == 1) {
+        if (mCurrentPlayChildModel.isLocalVideo() && mCurrentPlayChildModel.getChildModel().getState() == IEntity.STATE_COMPLETE) {
             File file = new File(currentPlayChildModel.getDownloadPath());
             if (file.exists()) {
                 FileEncodeUtils.openLock(mCurrentPlayChildModel);
