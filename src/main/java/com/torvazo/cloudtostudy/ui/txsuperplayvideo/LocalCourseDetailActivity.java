@@ -157,7 +157,7 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
     @Override
     protected void initView(View view) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermission();
         }
 
@@ -438,7 +438,7 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
         super.onNewIntent(intent);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkPermission() {
         // Requests only permissions not yet granted, under request code 100. Nothing is requested
         // when both are already held.
@@ -520,7 +520,7 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
      */
     private void showFloatWindow() {
         // Below API 23 nothing happens, so the small-return button does nothing there.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         // A playing video moves to the float window. Anything else resets the player and closes

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -706,7 +707,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
     private void showFloatWindow() {
         // The floating window is attempted only on API 23 and above. If nothing is playing (state
         // other than 1), the player is reset and the page closes instead.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         //小窗悬浮播放
@@ -964,7 +965,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         // false:（默认）设置触摸PopupWindow不可点击
         popupWindow.setTouchable(true);
         // 设置透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View parent = new View(this);
         // 参数1：parent 指定PopupWindow的parent View
         // 参数2：gravity 指定PopupWindow的显示在指定parent View的位置整体（设置Gravity.CENTER:则PopupWindow会显示parentView的中间窗口）
