@@ -167,7 +167,7 @@ public class DownLoadingAdapter extends CommSelectorRecyclerViewAdapter<Download
         holder.setText( covertCurrentSize(currentProgress) + "/" + CommonUtil.formatFileSize(size), R.id.item_tv_download_video_size)
         .setText(entity.getConvertSpeed(), R.id.item_tv_download_video_speed);
 
-        HorizontalProgressBarWithNumber progressBar = (HorizontalProgressBarWithNumber) holder.getView(R.id.item_view_progress);
+        HorizontalProgressBarWithNumber progressBar = holder.getView(R.id.item_view_progress);
         // Integer division can stop short of 100, so a completed task is forced to a full bar.
         if (entity.isComplete()) {
             progressBar.setProgress(100);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
@@ -154,7 +153,7 @@ public class DownLoadingListViewAdapter extends SelectableAdapter<DownloadEntity
         holder.setText( covertCurrentSize(currentProgress) + "/" + CommonUtil.formatFileSize(size), R.id.item_tv_download_video_size)
                 .setText(entity.getConvertSpeed(), R.id.item_tv_download_video_speed);
 
-        HorizontalProgressBarWithNumber progressBar = (HorizontalProgressBarWithNumber) holder.getView(R.id.item_view_progress);
+        HorizontalProgressBarWithNumber progressBar = holder.getView(R.id.item_view_progress);
         if (entity.isComplete()) {
             progressBar.setProgress(100);
         } else {
@@ -189,7 +188,7 @@ public class DownLoadingListViewAdapter extends SelectableAdapter<DownloadEntity
         if (!TextUtils.isEmpty(entity.getCourseLogo())){
             // The image path is the base URL, then "/file", then the logo path. For example, a
             // logo of "/a.png" gives base + "/file/a.png".
-            GlideUtils.loadRoundImg(mContext,ApiUrl.BASE_YZX_IMG+"/file"+entity.getCourseLogo(),((ImageView) holder.getView(R.id.item_iv_icon)));
+            GlideUtils.loadRoundImg(mContext,ApiUrl.BASE_YZX_IMG+"/file"+entity.getCourseLogo(),holder.getView(R.id.item_iv_icon));
             Log.e("走的这","1");
         }
 
