@@ -27,7 +27,7 @@ public class CourseListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.torvazo.cloudtostudy.R.layout.activity_course_list);
+        setContentView(R.layout.activity_course_list);
         // Binding must follow setContentView so that the list and refresh layout already exist in
         // the window.
         ButterKnife.bind(this);
@@ -38,7 +38,7 @@ public class CourseListActivity extends BaseActivity {
         setTitle("我的课程");
         // The adapter is created with a null list. setData relies on this instance and replaces
         // the rows through update().
-        mAdapter = new CommListenerAdapter<String>(this, null, com.torvazo.cloudtostudy.R.layout.vlayout_video_grid) {
+        mAdapter = new CommListenerAdapter<String>(this, null, R.layout.vlayout_video_grid) {
             @Override
             public void setViewData(ViewHolder holder, String item, int position) {
 
