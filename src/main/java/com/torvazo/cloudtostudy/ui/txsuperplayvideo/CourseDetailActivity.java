@@ -161,13 +161,13 @@ private Handler handler=new Handler(){
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what==1){
-            mProgress.setProgress(ceil);
+            mProgress.setProgress(mHandoutProgress);
         }else if (msg.what==2){
-            ceil=0;
+            mHandoutProgress=0;
             popupWindow.dismiss();
             Toast.makeText(CourseDetailActivity.this,"下载完毕",Toast.LENGTH_SHORT).show();
         }else {
-            ceil=0;
+            mHandoutProgress=0;
             Toast.makeText(CourseDetailActivity.this,"下载失败",Toast.LENGTH_SHORT).show();
             popupWindow.dismiss();
         }
@@ -1006,16 +1006,16 @@ private Handler handler=new Handler(){
         }else {
             titleView.setText(mProductDetailBean.getProductEnclosure().getDisplayName());
         }
-        Log.e("ceil-----",ceil+"");
-        if (ceil>0){
-            mProgress.setProgress(ceil);
+        Log.e("ceil-----",mHandoutProgress+"");
+        if (mHandoutProgress>0){
+            mProgress.setProgress(mHandoutProgress);
         }else {
             getProgressSpeed();
         }
     }
 
     //讲义下载进度（百分比）
-    private int ceil;
+    private int mHandoutProgress;
     //下载讲义文件
     private void getProgressSpeed(){
         // Downloads the handout on a background thread into <sdcard>/yzx/zip, named by its display
@@ -1061,10 +1061,10 @@ private Handler handler=new Handler(){
                         count += numread;
                         // Percentage of bytes read so far, rounded up. For example, 512 of 2048
                         // bytes gives ceil(25.0) = 25.
-                        ceil = (int) Math.ceil(((float)count/length)*100);
+                        mHandoutProgress = (int) Math.ceil(((float)count/length)*100);
                         Log.e("count",count+"");
                         Log.e("length",length+"");
-                        Log.e("进度---",ceil+"");
+                        Log.e("进度---",mHandoutProgress+"");
                         handler.sendEmptyMessage(1);
                         // A read returning 0 or less ends the loop and reports completion with
                         // message 2.

@@ -167,7 +167,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
     private PopupWindow popupWindow;
     private ProgressBar mProgress;
     private boolean isFree;
-    private int ceil;
+    private int mHandoutProgress;
     private VideoRecordingModel mVideoRecording;
     /**
      * This handler is created on the main thread with the activity, so the download thread drives
@@ -180,13 +180,13 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                mProgress.setProgress(ceil);
+                mProgress.setProgress(mHandoutProgress);
             } else if (msg.what == 2) {
-                ceil = 0;
+                mHandoutProgress = 0;
                 popupWindow.dismiss();
                 Toast.makeText(ShiKanCourseDetailActivity.this, "下载完毕", Toast.LENGTH_SHORT).show();
             } else {
-                ceil = 0;
+                mHandoutProgress = 0;
                 Toast.makeText(ShiKanCourseDetailActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                 popupWindow.dismiss();
             }
@@ -990,11 +990,11 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         } else {
             titleView.setText(mProductDetailBean.getProductEnclosure().getDisplayName());
         }
-        Log.e("ceil-----", "" + ceil);
+        Log.e("ceil-----", "" + mHandoutProgress);
         // While a download runs the shared progress is above zero, so reopening the window only
         // redraws that value and starts no second thread; the end or failure resets it to zero.
-        if (ceil > 0) {
-            mProgress.setProgress(ceil);
+        if (mHandoutProgress > 0) {
+            mProgress.setProgress(mHandoutProgress);
         } else {
             getProgressSpeed();
         }
@@ -1041,10 +1041,10 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
                         // a whole percent. For example, 640 of 10000 bytes gives 6.4, which
                         // becomes 7. The value goes into the shared field, and message 1 copies it
                         // into the bar on the main thread.
-                        ceil = (int) Math.ceil(((float) pro) / length * 100);
+                        mHandoutProgress = (int) Math.ceil(((float) pro) / length * 100);
                         Log.e("count", "" + pro);
                         Log.e("length", "" + length);
-                        Log.e("进度---", "" + ceil);
+                        Log.e("进度---", "" + mHandoutProgress);
                         handler.sendEmptyMessage(1);
                         if (read <= 0) {
                             handler.sendEmptyMessage(2);
