@@ -315,13 +315,13 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
     @Override
     protected void setListener() {
         //获取到AppBarLayout第一个子view
-        View tollbarChildAt0 = audio_barlayout.getChildAt(0);
+        View child = audio_barlayout.getChildAt(0);
         //获取到子view布局参数
-        AppBarLayout.LayoutParams params0 = (AppBarLayout.LayoutParams) tollbarChildAt0.getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) child.getLayoutParams();
 
         //设置不滑动
-        params0.setScrollFlags(0);
-        tollbarChildAt0.setLayoutParams(params0);
+        params.setScrollFlags(0);
+        child.setLayoutParams(params);
         audio_barlayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {
@@ -724,12 +724,12 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         @Override
         public void onStartFullScreenPlay() {
             //全屏
-            View tollbarChildAt0 = audio_barlayout.getChildAt(0);
+            View child = audio_barlayout.getChildAt(0);
             //获取到子view布局参数
-            AppBarLayout.LayoutParams params0 = (AppBarLayout.LayoutParams) tollbarChildAt0.getLayoutParams();
+            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) child.getLayoutParams();
             //设置不滑动
-            params0.setScrollFlags(0);
-            tollbarChildAt0.setLayoutParams(params0);
+            params.setScrollFlags(0);
+            child.setLayoutParams(params);
             isLanJie = true;
             mBtnIvBack.setVisibility(View.GONE);
             // In fullscreen the app bar is stretched to fill the coordinator so the player can
@@ -741,13 +741,13 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         @Override
         public void onStopFullScreenPlay() {
             //竖屏
-            View tollbarChildAt0 = audio_barlayout.getChildAt(0);
+            View child = audio_barlayout.getChildAt(0);
             //获取到子view布局参数
-            AppBarLayout.LayoutParams params0 = (AppBarLayout.LayoutParams) tollbarChildAt0.getLayoutParams();
+            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) child.getLayoutParams();
             //设置不滑动
-            params0.setScrollFlags(0);
-            tollbarChildAt0.setLayoutParams(params0);
-            tollbarChildAt0.setLayoutParams(params0);
+            params.setScrollFlags(0);
+            child.setLayoutParams(params);
+            child.setLayoutParams(params);
             isLanJie = false;
             mBtnIvBack.setVisibility(View.VISIBLE);
             audio_barlayout.setLayoutParams(new CoordinatorLayout.LayoutParams(
