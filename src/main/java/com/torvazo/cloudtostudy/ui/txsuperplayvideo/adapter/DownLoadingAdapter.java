@@ -36,8 +36,8 @@ public class DownLoadingAdapter extends CommSelectorRecyclerViewAdapter<Download
     private Map<String, Integer> mPositions = new ConcurrentHashMap<>();
     private boolean mCanDelete=false;
 
-    public void setCanDelete(boolean canDe){
-        mCanDelete=canDe;
+    public void setCanDelete(boolean canDelete){
+        mCanDelete=canDelete;
         notifyDataSetChanged();
     }
 

@@ -42,8 +42,8 @@ public class DownLoadingListViewAdapter extends SelectableAdapter<DownloadEntity
     private Map<String, Integer> mPositions = new ConcurrentHashMap<>();
     private boolean mCanDelete=false;
 
-    public void setCanDelete(boolean canDe){
-        mCanDelete=canDe;
+    public void setCanDelete(boolean canDelete){
+        mCanDelete=canDelete;
         notifyDataSetChanged();
     }
 
