@@ -715,17 +715,17 @@ public class BuyCourseDetailActivity extends BaseActivity implements CourseDetai
             }
             for (int sectionIndex = 0, secSize = chapterModel.getChildList().size(); sectionIndex < secSize; sectionIndex++) {
                 ProductChapterListModel.DataBean.ChildListBean sectionModel = chapterModel.getChildList().get(sectionIndex);
-                DownloadEntity model1 = new DownloadEntity();
-                model1.setUrl(sectionModel.getVideoUrl());
-                model1.setCourseId(mCourseId);
-                model1.setCourseName(mCourseBean.getName());
-                model1.setCourseLogo(mCourseBean.getCover().getPath());
-                model1.setChapterId(chapterModel.getId() + "");
-                model1.setChapterName(chapterModel.getName());
-                model1.setSectionId(sectionModel.getId() + "");
-                model1.setSectionName(sectionModel.getName());
-                model1.setSectionTime(sectionModel.getLessonNumFormat());
-                txPlayChildModelList.add(new TxPlayChildModel(model1));
+                DownloadEntity childModel = new DownloadEntity();
+                childModel.setUrl(sectionModel.getVideoUrl());
+                childModel.setCourseId(mCourseId);
+                childModel.setCourseName(mCourseBean.getName());
+                childModel.setCourseLogo(mCourseBean.getCover().getPath());
+                childModel.setChapterId(chapterModel.getId() + "");
+                childModel.setChapterName(chapterModel.getName());
+                childModel.setSectionId(sectionModel.getId() + "");
+                childModel.setSectionName(sectionModel.getName());
+                childModel.setSectionTime(sectionModel.getLessonNumFormat());
+                txPlayChildModelList.add(new TxPlayChildModel(childModel));
             }
         }
         refreshData();

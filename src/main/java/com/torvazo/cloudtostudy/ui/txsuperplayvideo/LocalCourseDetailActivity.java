@@ -762,17 +762,17 @@ public class LocalCourseDetailActivity extends BaseActivity implements CourseDet
                 int sectionIndex, sectionSize;
                 for (sectionIndex = 0, sectionSize = result.getChildList().size(); sectionIndex < sectionSize; sectionIndex++) {
                     ProductChapterListModel.DataBean.ChildListBean childListBean = result.getChildList().get(sectionIndex);
-                    DownloadEntity downloadEntity2 = new DownloadEntity();
-                    downloadEntity2.setUrl(childListBean.getVideoUrl());
-                    downloadEntity2.setCourseId(mCourseId);
-                    downloadEntity2.setCourseName(mCourseBean.getName());
-                    downloadEntity2.setCourseLogo(mCourseBean.getCover().getPath());
-                    downloadEntity2.setChapterId(result.getId() + "");
-                    downloadEntity2.setChapterName(result.getName());
-                    downloadEntity2.setSectionId(childListBean.getId() + "");
-                    downloadEntity2.setSectionName(childListBean.getName());
-                    downloadEntity2.setSectionTime(childListBean.getLessonNumFormat());
-                    txPlayChildList.add(new TxPlayChildModel(downloadEntity2));
+                    DownloadEntity childDownloadEntity = new DownloadEntity();
+                    childDownloadEntity.setUrl(childListBean.getVideoUrl());
+                    childDownloadEntity.setCourseId(mCourseId);
+                    childDownloadEntity.setCourseName(mCourseBean.getName());
+                    childDownloadEntity.setCourseLogo(mCourseBean.getCover().getPath());
+                    childDownloadEntity.setChapterId(result.getId() + "");
+                    childDownloadEntity.setChapterName(result.getName());
+                    childDownloadEntity.setSectionId(childListBean.getId() + "");
+                    childDownloadEntity.setSectionName(childListBean.getName());
+                    childDownloadEntity.setSectionTime(childListBean.getLessonNumFormat());
+                    txPlayChildList.add(new TxPlayChildModel(childDownloadEntity));
                 }
             }
         }
