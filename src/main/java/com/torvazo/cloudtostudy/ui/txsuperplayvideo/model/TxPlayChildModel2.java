@@ -7,26 +7,26 @@ import com.torvazo.cloudtostudy.model.yzxmodel.ShiKanModel;
  */
 public class TxPlayChildModel2 implements TxPlayChild<ShiKanModel> {
 
-    private ShiKanModel model2;
+    private ShiKanModel mShiKanModel;
 
     public TxPlayChildModel2( ShiKanModel shiKanModel) {
-        this.model2 = shiKanModel;
+        this.mShiKanModel = shiKanModel;
     }
 
     @Override
     public ShiKanModel getChildModel() {
-        return model2;
+        return mShiKanModel;
     }
 
     @Override
     public void setChildModel(ShiKanModel childModel) {
-        model2 = childModel;
+        mShiKanModel = childModel;
     }
 
     @Override
     public String getPlayUrl() {
-        if (model2 != null) {
-            return model2.getUrl();
+        if (mShiKanModel != null) {
+            return mShiKanModel.getUrl();
         }
         return "";
     }
@@ -39,16 +39,16 @@ public class TxPlayChildModel2 implements TxPlayChild<ShiKanModel> {
 
     @Override
     public String getTitle() {
-        if (model2 != null) {
-            return model2.getSectionName();
+        if (mShiKanModel != null) {
+            return mShiKanModel.getSectionName();
         }
         return "";
     }
 
     @Override
     public String getVideoTime() {
-        if (model2 != null) {
-            return model2.getSectionTime();
+        if (mShiKanModel != null) {
+            return mShiKanModel.getSectionTime();
         }
         return "0分钟";
     }
@@ -68,16 +68,16 @@ public class TxPlayChildModel2 implements TxPlayChild<ShiKanModel> {
 
     @Override
     public String isPlay() {
-        if (model2 != null) {
-            return model2.ismIsPlay();
+        if (mShiKanModel != null) {
+            return mShiKanModel.ismIsPlay();
         }
         return null;
     }
 
     @Override
     public String isUserIsEfficacy() {
-        if (model2 != null) {
-            return model2.ismUserIsEfficacy();
+        if (mShiKanModel != null) {
+            return mShiKanModel.ismUserIsEfficacy();
         }
         return null;
     }
