@@ -135,7 +135,7 @@ public class AriaUtils {
             }
             if (selectChild.getChildModel() instanceof DownloadEntity) {
                 AppLog.instance().d(selectChild.getPlayUrl());
-                DownloadEntity localDownloadL = (DownloadEntity) selectChild.getChildModel();
+                DownloadEntity childEntity = (DownloadEntity) selectChild.getChildModel();
                 Log.e("地址", selectChild.getPlayUrl());
                 Aria.download(MyApplication.getContext())
                         .load(selectChild.getPlayUrl())     //读取下载地址
@@ -151,17 +151,17 @@ public class AriaUtils {
                 // Copies the course, chapter and section ids and the display fields onto the
                 // download record, then saves it. getCourseDownloadList and getTxPlayModel group
                 // and match by these ids.
-                mDownloadEntity.setCourseId(localDownloadL.getCourseId());
-                mDownloadEntity.setCourseName(localDownloadL.getCourseName());
-                mDownloadEntity.setChapterId(localDownloadL.getChapterId());
-                mDownloadEntity.setChapterName(localDownloadL.getChapterName());
-                mDownloadEntity.setSectionId(localDownloadL.getSectionId());
-                mDownloadEntity.setSectionName(localDownloadL.getSectionName());
+                mDownloadEntity.setCourseId(childEntity.getCourseId());
+                mDownloadEntity.setCourseName(childEntity.getCourseName());
+                mDownloadEntity.setChapterId(childEntity.getChapterId());
+                mDownloadEntity.setChapterName(childEntity.getChapterName());
+                mDownloadEntity.setSectionId(childEntity.getSectionId());
+                mDownloadEntity.setSectionName(childEntity.getSectionName());
 
-                mDownloadEntity.setCourseLogo(localDownloadL.getCourseLogo());
-                mDownloadEntity.setSectionTime(localDownloadL.getSectionTime());
-                mDownloadEntity.setmIsPlay(localDownloadL.ismIsPlay());
-                mDownloadEntity.setmUserIsEfficacy(localDownloadL.ismUserIsEfficacy());
+                mDownloadEntity.setCourseLogo(childEntity.getCourseLogo());
+                mDownloadEntity.setSectionTime(childEntity.getSectionTime());
+                mDownloadEntity.setmIsPlay(childEntity.ismIsPlay());
+                mDownloadEntity.setmUserIsEfficacy(childEntity.ismUserIsEfficacy());
 
                 mDownloadEntity.save();
                 AppLog.instance().d("DownloadRowID:" + mDownloadEntity.getRowID());
