@@ -41,7 +41,7 @@ public class ChooseSchoolDialog extends Dialog {
     private void init() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_choose_school);
-        mRecyclerView = (RecyclerView) findViewById(R.id.dialog_recyclerView);
+        mRecyclerView = findViewById(R.id.dialog_recyclerView);
 
         // The adapter starts with no data; rows appear only after setDate.
         mRAdapter = new CommRecyclerViewAdapter<EnterpriseModel.DataBean>(getContext(), R.layout.item_dialog_choose_school, null) {

@@ -43,9 +43,9 @@ public class RemarksDialog extends Dialog implements View.OnClickListener {
 
     private void init() {
         setContentView(R.layout.dialog_remarks);
-        mContentView = (EditText) findViewById(R.id.dialog_ed_remarks);
-        btnCancel = (TextView) findViewById(R.id.dialog_btn_cancel);
-        btnConfirm = (TextView) findViewById(R.id.dialog_btn_confirm);
+        mContentView = findViewById(R.id.dialog_ed_remarks);
+        btnCancel = findViewById(R.id.dialog_btn_cancel);
+        btnConfirm = findViewById(R.id.dialog_btn_confirm);
 
         btnCancel.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);

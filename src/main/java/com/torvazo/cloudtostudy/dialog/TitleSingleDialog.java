@@ -41,10 +41,10 @@ public class TitleSingleDialog extends Dialog implements View.OnClickListener {
 
     private void init() {
         setContentView(R.layout.dialog_two_btn);
-        title = (TextView) findViewById(R.id.dialog_title);
-        content = (TextView) findViewById(R.id.dialog_content);
-        btnCancel = (TextView) findViewById(R.id.dialog_btn_cancel);
-        btnConfirm = (TextView) findViewById(R.id.dialog_btn_confirm);
+        title = findViewById(R.id.dialog_title);
+        content = findViewById(R.id.dialog_content);
+        btnCancel = findViewById(R.id.dialog_btn_cancel);
+        btnConfirm = findViewById(R.id.dialog_btn_confirm);
 
         btnCancel.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);

@@ -26,9 +26,9 @@ public class PicSelectPopWindow extends PopupWindow implements View.OnClickListe
         super(activity);
         mActivity = activity;
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_pic_selector, null);
-        btn_layout_take_photo = (RelativeLayout) view.findViewById(R.id.btn_layout_take_photo);
-        btn_layout_choose_album = (RelativeLayout) view.findViewById(R.id.btn_layout_choose_album);
-        btn_layout_dismiss = (RelativeLayout) view.findViewById(R.id.btn_layout_dismiss);
+        btn_layout_take_photo = view.findViewById(R.id.btn_layout_take_photo);
+        btn_layout_choose_album = view.findViewById(R.id.btn_layout_choose_album);
+        btn_layout_dismiss = view.findViewById(R.id.btn_layout_dismiss);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

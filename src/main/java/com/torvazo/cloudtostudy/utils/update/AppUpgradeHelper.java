@@ -174,12 +174,12 @@ public class AppUpgradeHelper {
         window.setContentView(R.layout.dialog_custom);
 
         //找到控件
-        TextView update_content = (TextView) window.findViewById(R.id.update_content);
-        TextView new_version_code = (TextView) window.findViewById(R.id.new_version_code);
-        TextView old_version_code = (TextView) window.findViewById(R.id.old_version_code);
-        progress1 = (TextView) window.findViewById(R.id.update_content2);
-        final Button btnOk = (Button) window.findViewById(R.id.btnOk);
-        final Button btnCancel = (Button) window.findViewById(R.id.btnCancel);
+        TextView update_content = window.findViewById(R.id.update_content);
+        TextView new_version_code = window.findViewById(R.id.new_version_code);
+        TextView old_version_code = window.findViewById(R.id.old_version_code);
+        progress1 = window.findViewById(R.id.update_content2);
+        final Button btnOk = window.findViewById(R.id.btnOk);
+        final Button btnCancel = window.findViewById(R.id.btnCancel);
 
         btnOk.setVisibility(View.VISIBLE);
         btnCancel.setVisibility(View.VISIBLE);

@@ -2,7 +2,6 @@ package com.torvazo.cloudtostudy.ui.activity.mine;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -132,7 +131,7 @@ public class MyCourseDownloadListActivity extends BaseActivity {
                         .setImageRes(isSelected(position)?R.mipmap.ic_big_download_video_choose_on:R.mipmap.ic_big_download_video_choose_off, R.id.item_iv_choose_status);
                 // The logo path is appended after "/file", so a logo of "/a.png" loads
                 // BASE_YZX_IMG + "/file/a.png".
-                GlideUtils.loadRoundImg(MyCourseDownloadListActivity.this, ApiUrl.BASE_YZX_IMG + "/file" + model.getCourseLogo(), (ImageView) holder.getView(R.id.item_iv_icon));
+                GlideUtils.loadRoundImg(MyCourseDownloadListActivity.this, ApiUrl.BASE_YZX_IMG + "/file" + model.getCourseLogo(), holder.getView(R.id.item_iv_icon));
             }
 
             @Override

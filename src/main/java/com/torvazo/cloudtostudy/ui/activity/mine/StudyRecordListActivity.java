@@ -3,7 +3,6 @@ package com.torvazo.cloudtostudy.ui.activity.mine;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -77,7 +76,7 @@ public class StudyRecordListActivity extends BaseActivity {
                 holder.setText(data.getChapterName(), R.id.item_tv_title)
                         .setText("学习至" + (watchedRate <= 100 ? watchedRate : 100) + "%", R.id.item_tv_progress);
                 // 添加图片
-                GlideUtils.loadRoundImg(StudyRecordListActivity.this, data.getCover().getPath(), (ImageView) holder.getView(R.id.item_iv_icon));
+                GlideUtils.loadRoundImg(StudyRecordListActivity.this, data.getCover().getPath(), holder.getView(R.id.item_iv_icon));
             }
 
             @Override

@@ -25,7 +25,7 @@ public class XieYiWebActivity extends BaseActivity {
     @Override
     protected void initView(View rootView) {
         setTitle("服务协议");
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mWebView = findViewById(R.id.web_view);
         mWebView.setWebViewClient(new MyWebViewClient());
     }
 
