@@ -278,7 +278,7 @@ public class AppUpgradeHelper {
             public void onCancelled(CancelledException cex) {
                 isDownloading = false;
                 //取消下载之后，删除通知
-                notification.cancel(100);
+                notification.cancel(NOTIFICATION_ID);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class AppUpgradeHelper {
      */
     protected void sendFinishNotification() {
         notification.setSmallIcon(R.mipmap.app_logo_v_ban).setDefaults(Notification.DEFAULT_SOUND).setContentTitle("下载中").setContentText(100 + "%" + apkName).notify(NOTIFICATION_ID);
-        notification.cancel(100);
+        notification.cancel(NOTIFICATION_ID);
     }
 
 

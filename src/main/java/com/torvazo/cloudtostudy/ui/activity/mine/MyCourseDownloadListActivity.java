@@ -96,7 +96,7 @@ public class MyCourseDownloadListActivity extends BaseActivity {
             }
         });
         // 2 = empty view
-        mRefreshContentViewGroup.showView(2);
+        mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
         mRefreshContentViewGroup.setEmptyHint("暂无下载课程，赶快去下载吧~");
 
         mSmartRefreshLayout.setEnableRefresh(false);
@@ -160,7 +160,7 @@ public class MyCourseDownloadListActivity extends BaseActivity {
         // up. An empty list switches to the empty view.
         mAdapter.update(AriaUtils.getCourseTitleList());
         // 2 = empty view, 0 = content view
-        mRefreshContentViewGroup.showView(mAdapter.getCount() <= 0 ? 2 : 0);
+        mRefreshContentViewGroup.showView(mAdapter.getCount() <= 0 ? RefreshContentViewGroup.EMPTY_STATUS : RefreshContentViewGroup.CONTENT_STATUS);
     }
 
     @Override
@@ -229,9 +229,9 @@ public class MyCourseDownloadListActivity extends BaseActivity {
         clickClear();
         // Data can be null here, because the adapter was created without a list.
         if (mAdapter.getDatas() == null || mAdapter.getDatas().size() == 0) {
-            mRefreshContentViewGroup.showView(2);
+            mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
         } else {
-            mRefreshContentViewGroup.showView(0);
+            mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
         }
     }
 }

@@ -185,9 +185,9 @@ public class MyCourseDownloadingListActivity extends BaseActivity {
         clickClear();
         // 2: empty view, 0: content view
         if (mAdapter.getDatas() == null || mAdapter.getDatas().size() == 0) {
-            mRefreshContentViewGroup.showView(2);
+            mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
         } else {
-            mRefreshContentViewGroup.showView(0);
+            mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
         }
     }
 

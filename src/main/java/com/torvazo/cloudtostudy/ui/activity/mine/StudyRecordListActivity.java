@@ -94,7 +94,7 @@ public class StudyRecordListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Switches away from the empty view before requesting again.
-                mRefreshContentViewGroup.showView(0);
+                mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
                 getVideoRecordList();
             }
         });
@@ -140,12 +140,12 @@ public class StudyRecordListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(VideoRecordListModel response, int id) {
-                mRefreshContentViewGroup.showView(0);
+                mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
                 if (mPagerNum == 1) {
                     // An empty first page switches to view 2 and clears the old rows, so a refresh
                     // cannot leave stale items behind.
                     if (response.getData().getContent() == null || response.getData().getContent().size() == 0) {
-                        mRefreshContentViewGroup.showView(2);
+                        mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
                         mAdapter.clearData();
                     } else {
                         mAdapter.update(response.getData().getContent());

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.torvazo.cloudtostudy.R;
 import com.torvazo.cloudtostudy.dialog.ChooseSchoolDialog;
+import com.torvazo.cloudtostudy.http.ApiStatusCode;
 import com.torvazo.cloudtostudy.http.ApiYzxInterface;
 import com.torvazo.cloudtostudy.http.MyOkHttpCallBack;
 import com.torvazo.cloudtostudy.model.BusModel.BusIsLogin;
@@ -257,7 +258,7 @@ public class LoginActivity extends BaseActivity {
                 // Only code 200 is treated as success, and any other code shows the server
                 // message. A null or empty list shows a toast. A single entry is selected directly
                 // without the dialog.
-                if (enterpriseModel.getCode() == 200) {
+                if (enterpriseModel.getCode() == ApiStatusCode.YZX_NET_SUCCESS) {
                     if (enterpriseModel.getData() != null && enterpriseModel.getData().size() > 0) {
                         //如果是只有一个就不弹出
                         if (enterpriseModel.getData().size() == 1) {
