@@ -185,9 +185,9 @@ public class ApiYzxInterface {
     }
 
 
-    public static void getCheckVision(Object tag, String games, MyOkHttpCallBack<VisionModel> callback) {
+    public static void getCheckVision(Object tag, String type, MyOkHttpCallBack<VisionModel> callback) {
         Map<String, String> params = new LinkedHashMap<String, String>();
-        params.put("type", games);
+        params.put("type", type);
         getBuilder(tag, ApiUrl.check_vision, params, callback);
     }
 
@@ -209,9 +209,9 @@ public class ApiYzxInterface {
         getBuilder(tag, ApiUrl.get_zixun_banner, params, callback);
     }
 
-    public static void getZiXun(Object tag, String games, MyOkHttpCallBack<ZiXunBean> callback) {
+    public static void getZiXun(Object tag, String type, MyOkHttpCallBack<ZiXunBean> callback) {
         JsonObject params = new JsonObject();
-        params.addProperty("type", games);
+        params.addProperty("type", type);
         postBuilder(tag, ApiUrl.get_zixun, params, callback);
     }
 
@@ -304,59 +304,59 @@ public class ApiYzxInterface {
 
 
     //获取首页滚动图
-    public static void findAll(Object tag, String games, MyOkHttpCallBack<HomeBanner> callback) {
+    public static void findAll(Object tag, String type, MyOkHttpCallBack<HomeBanner> callback) {
         JsonObject params = new JsonObject();
-        params.addProperty("type", games);
+        params.addProperty("type", type);
         postBuilderInfo(tag, ApiUrl.yzx_find_all, params, callback);
     }
 
 
     //获取首页（精品推荐）
-    public static void recommendPage(Object tag, int games, MyOkHttpCallBack<RecommendPageModel> callback) {
+    public static void recommendPage(Object tag, int pageNumber, MyOkHttpCallBack<RecommendPageModel> callback) {
         JsonObject params = new JsonObject();
         setInfo(params);
         setPage(params);
         // pageNumber goes out as a JSON number here. productPage and videoRecordList send it as a
         // string.
-        params.addProperty("pageNumber", games);
+        params.addProperty("pageNumber", pageNumber);
         postBuilderInfo(tag, ApiUrl.recommend_page, params, callback);
     }
 
 
     //获取我的产品（我的产品）
-    public static void productPage(Object tag, String games, MyOkHttpCallBack<ProductPageModel> callback) {
+    public static void productPage(Object tag, String pageNumber, MyOkHttpCallBack<ProductPageModel> callback) {
         JsonObject params = new JsonObject();
         setInfo(params);
         setPage(params);
-        params.addProperty("pageNumber", games);
+        params.addProperty("pageNumber", pageNumber);
         postBuilderInfo(tag, ApiUrl.product_page, params, callback);
 
     }
 
     //获取产品详情
-    public static void productDetail(Object tag, String games, MyOkHttpCallBack<ProductDetailModel> callback) {
-        // Log.e rejects a null message, so games must not be null.
-        Log.e("这事id----", games);
+    public static void productDetail(Object tag, String id, MyOkHttpCallBack<ProductDetailModel> callback) {
+        // Log.e rejects a null message, so id must not be null.
+        Log.e("这事id----", id);
         Map<String, String> params = new HashMap<>();
-        params.put("id", games);
+        params.put("id", id);
         getBuilder(tag, ApiUrl.product_detail, params, callback);
     }
 
 
     //获取章节列表
-    public static void productList(Object tag, String games, MyOkHttpCallBack<ProductChapterListModel> callback) {
+    public static void productList(Object tag, String productId, MyOkHttpCallBack<ProductChapterListModel> callback) {
         JsonObject params = new JsonObject();
-        params.addProperty("productId", games);
+        params.addProperty("productId", productId);
         postBuilderInfo(tag, ApiUrl.product_list, params, callback);
 
     }
 
     //获取产品详情 (我的产品（精品产品）)
-    public static void packageProductDetail(Object tag, String games, MyOkHttpCallBack<ProductDetailModel> callback) {
-        // Same non-null requirement on games as productDetail, because of this Log.e.
-        Log.e("idddd", games);
+    public static void packageProductDetail(Object tag, String id, MyOkHttpCallBack<ProductDetailModel> callback) {
+        // Same non-null requirement on id as productDetail, because of this Log.e.
+        Log.e("idddd", id);
         Map<String, String> params = new HashMap<>();
-        params.put("id", games);
+        params.put("id", id);
         getBuilder(tag, ApiUrl.package_product_detail, params, callback);
 
     }
@@ -372,11 +372,11 @@ public class ApiYzxInterface {
 
 
     //获取章节列表
-    public static void payProductList(Object tag, String games, MyOkHttpCallBack<ProductChapterListModel> callback) {
-        // games must not be null here, since Log.e rejects a null message.
-        Log.e("这是id", games);
+    public static void payProductList(Object tag, String productId, MyOkHttpCallBack<ProductChapterListModel> callback) {
+        // productId must not be null here, since Log.e rejects a null message.
+        Log.e("这是id", productId);
         JsonObject params = new JsonObject();
-        params.addProperty("productId", games);
+        params.addProperty("productId", productId);
         postBuilderInfo(tag, ApiUrl.pay_product_list, params, callback);
 
     }
@@ -485,10 +485,10 @@ public class ApiYzxInterface {
     }
 
     //获取课程记录
-    public static void videoRecordList(Object tag, String games, MyOkHttpCallBack<VideoRecordListModel> callback) {
+    public static void videoRecordList(Object tag, String pageNumber, MyOkHttpCallBack<VideoRecordListModel> callback) {
         JsonObject params = new JsonObject();
         setPage(params);
-        params.addProperty("pageNumber", games);
+        params.addProperty("pageNumber", pageNumber);
         postBuilderInfo(tag, ApiUrl.video_record_list, params, callback);
     }
 
