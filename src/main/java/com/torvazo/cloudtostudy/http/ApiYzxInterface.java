@@ -407,15 +407,15 @@ public class ApiYzxInterface {
      */
 
 
-    public static void saveRedisChapterVideoRecord(String id, String videoId, String
-            s, String state, String time, MyOkHttpCallBack<BaseBean> callback) {
+    public static void saveRedisChapterVideoRecord(String productId, String productChapterId, String
+            flowDataAmount, String state, String time, MyOkHttpCallBack<BaseBean> callback) {
         // Each report covers the interval since the previous report. For START_WATCH at 10:00:00,
         // then WATCHING at 10:00:30 and 10:01:00, the WATCHING reports send 10:00:00–10:00:30 and
         // then 10:00:30–10:01:00.
         JsonObject params = new JsonObject();
-        params.addProperty("productId", id);
-        params.addProperty("productChapterId", videoId);
-        params.addProperty("flowDataAmount", s);
+        params.addProperty("productId", productId);
+        params.addProperty("productChapterId", productChapterId);
+        params.addProperty("flowDataAmount", flowDataAmount);
         params.addProperty("state", state);
         // If no START_WATCH has run yet in this process, the interval starts now. The first
         // WATCHING or WATCHED then sends nearly equal start and end times.
