@@ -527,14 +527,12 @@ public class ApiYzxInterface {
     }
 
     public static String getToken() {
-        String token = (String) SPUtils.getSpValues(SPKeyValuesUtils.SP_TOKEN, 1);
-        return token;
+        return (String) SPUtils.getSpValues(SPKeyValuesUtils.SP_TOKEN, 1);
     }
 
 
     public static String getIsUser() {
-        String token = (String) SPUtils.getSpValues(SPKeyValuesUtils.isShiKan, 1);
-        return token;
+        return (String) SPUtils.getSpValues(SPKeyValuesUtils.isShiKan, 1);
     }
 
     /**

@@ -254,8 +254,7 @@ public class AppUpgradeHelper {
         Log.e("下载的url---", apkUrl);
         //本地用   xutil
         RequestParams params = new RequestParams(apkUrl);
-        final String path = apkPath;
-        params.setSaveFilePath(path);
+        params.setSaveFilePath(apkPath);
         //设置是否在下载是自动为文件命名
         params.setAutoRename(false);
         //设置是否断点续传
