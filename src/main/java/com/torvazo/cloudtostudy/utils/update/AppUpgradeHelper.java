@@ -91,7 +91,7 @@ public class AppUpgradeHelper {
         ApiYzxInterface.getCheckVision(this, "android", new MyOkHttpCallBack<VisionModel>() {
 
             @Override
-            public void onSuccess(VisionModel model, int code) {
+            public void onSuccess(VisionModel model, int id) {
                 if (model == null) {
                     return;
                 }
@@ -134,7 +134,7 @@ public class AppUpgradeHelper {
             }
 
             @Override
-            public void onFinished(int code) {
+            public void onFinished(int id) {
             }
         });
     }

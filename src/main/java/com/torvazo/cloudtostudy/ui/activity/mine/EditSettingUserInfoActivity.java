@@ -100,7 +100,7 @@ public class EditSettingUserInfoActivity extends BaseActivity {
         // hidden in onFinished.
         ApiYzxInterface.updateName(this, mValue, new MyOkHttpCallBack<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean baseBean, int httpCode) {
+            public void onSuccess(BaseBean baseBean, int id) {
                 MyApplication.changeUserNickName(mValue);
                 SDToastUtils.showToast("修改成功");
                 postBus(new BusChangeUserInfo());
@@ -108,7 +108,7 @@ public class EditSettingUserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished(int httpCode) {
+            public void onFinished(int id) {
                 hiddenLoading();
             }
         });
