@@ -51,7 +51,7 @@ public class AppUpgradeHelper {
     private String apkName;
     private VisionModel.DataBean data;
     private HashMap<String, Object> map;
-    private TextView progress1;
+    private TextView progressText;
 
     /**
      * 返回一个升级帮助类
@@ -177,7 +177,7 @@ public class AppUpgradeHelper {
         TextView update_content = window.findViewById(R.id.update_content);
         TextView new_version_code = window.findViewById(R.id.new_version_code);
         TextView old_version_code = window.findViewById(R.id.old_version_code);
-        progress1 = window.findViewById(R.id.update_content2);
+        progressText = window.findViewById(R.id.update_content2);
         final Button btnOk = window.findViewById(R.id.btnOk);
         final Button btnCancel = window.findViewById(R.id.btnCancel);
 
@@ -194,7 +194,7 @@ public class AppUpgradeHelper {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                progress1.setVisibility(View.VISIBLE);
+                progressText.setVisibility(View.VISIBLE);
                 btnOk.setVisibility(View.GONE);
                 btnCancel.setVisibility(View.GONE);
                 showDialogCheckNet();
@@ -304,8 +304,8 @@ public class AppUpgradeHelper {
                 progress = (int) (current * 100 / total);
                 Log.d("progress00", progress + "");
                 //更新对话框文字（重新下载时没有升级对话框，只更新通知）
-                if (progress1 != null) {
-                    progress1.setText("正在更新：" + progress + "%");
+                if (progressText != null) {
+                    progressText.setText("正在更新：" + progress + "%");
                 }
                 sendDownloadNotification(progress);
             }
