@@ -123,7 +123,7 @@ public class ChangePwdActivity extends BaseActivity {
                 sendCode();
                 break;
             case R.id.btn_ok:
-                findPwd();
+                changePwd();
                 break;
         }
     }
@@ -138,7 +138,7 @@ public class ChangePwdActivity extends BaseActivity {
         showLoading();
     }
 
-    private void findPwd() {
+    private void changePwd() {
         String phone = (String) SPUtils.getSpValues(SPKeyValuesUtils.SP_USER_PHONE, 1);
         // Same 11-character check as sendCode, and it also returns silently.
         if (phone.length() != 11) return;
