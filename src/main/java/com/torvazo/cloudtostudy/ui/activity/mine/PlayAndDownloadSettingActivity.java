@@ -32,8 +32,8 @@ public class PlayAndDownloadSettingActivity extends BaseActivity {
     protected void initView(View view) {
         setTitle("下载设置");
         // 2: boolean value type
-        boolean isAutoSelectDownload = (boolean) SPUtils.getSpValues(SPKeyValuesUtils.SP_DOWNLOAD_WIFI_NO, 2);
-        mSwitchIsNoWifiDownload.setChecked(isAutoSelectDownload);
+        boolean isNoWifiDownload = (boolean) SPUtils.getSpValues(SPKeyValuesUtils.SP_DOWNLOAD_WIFI_NO, 2);
+        mSwitchIsNoWifiDownload.setChecked(isNoWifiDownload);
     }
 
     @Override
