@@ -107,10 +107,10 @@ public class ShiKanModel extends AbsNormalEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // mSectionTime, mIsPlay and mUserIsEfficacy are not written, so a copy rebuilt from a
         // parcel holds null for them.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
 
         parcel.writeString(downloadPath);
         parcel.writeString(groupHash);
