@@ -24,7 +24,7 @@ public class HotProjectTop implements Serializable {
     }
 
     /**
-     * Sets types but leaves subjectParent null; the constructor at 246 does the reverse.
+     * Sets types but leaves subjectParent null; the next constructor does the reverse.
      */
     public HotProjectTop(String name, int icon, int[] types) {
         mName = name;
