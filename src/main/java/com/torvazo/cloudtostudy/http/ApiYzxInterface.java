@@ -494,12 +494,12 @@ public class ApiYzxInterface {
 
 
     //发送验证码
-    public static void getSmsCode(Object tag, String userPhone, int times, MyOkHttpCallBack<SmsCodeBean>
+    public static void getSmsCode(Object tag, String userPhone, int validityTime, MyOkHttpCallBack<SmsCodeBean>
             callback) {
         JsonObject params = new JsonObject();
         params.addProperty("userPhone", userPhone);
         // validityTime is sent as a JSON number.
-        params.addProperty("validityTime", times);
+        params.addProperty("validityTime", validityTime);
         postBuilder(tag, ApiUrl.get_code, params, callback);
     }
 
