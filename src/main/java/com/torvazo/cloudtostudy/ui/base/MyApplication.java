@@ -68,7 +68,7 @@ public class MyApplication extends Application {
     /**
      * 当前用户 id，下载目录按用户区分
      */
-    public static String getUserId_2() {
+    public static String getCurrentUserId() {
         return userId;
     }
 }

@@ -72,7 +72,7 @@ public class TxPlayChildModel implements TxPlayChild<DownloadEntity> {
                 String fileName = mDownloadEntity.getSectionId() + mDownloadEntity.getSectionName() + suffix;
                 // Layout is base path plus user id / VIDEO_STUDY / course id / chapter id / file
                 // name.
-                downloadPath = AppConstants.APP_VIDEO_BASE_PATH_START + MyApplication.getUserId_2() + File.separator
+                downloadPath = AppConstants.APP_VIDEO_BASE_PATH_START + MyApplication.getCurrentUserId() + File.separator
                         + "VIDEO_STUDY" + File.separator
                         + mDownloadEntity.getCourseId() + File.separator + mDownloadEntity.getChapterId() + File.separator + fileName;
             }
