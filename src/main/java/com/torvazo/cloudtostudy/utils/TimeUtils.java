@@ -103,21 +103,21 @@ public class TimeUtils {
      * count as 30 days and years as 12 months, so 90000 s gives "1天前".
      */
     public static String convert(String agoTime, String nowTime) {
-        long nowTime1 = 0;
-        long agoTime1 = 0;
+        long agoMillis = 0;
+        long nowMillis = 0;
         SimpleDateFormat sdf = new SimpleDateFormat();
         try {
             Date date = sdf.parse(agoTime);
-            nowTime1 = date.getTime();
+            agoMillis = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            agoTime1 = sdf.parse(nowTime).getTime();
+            nowMillis = sdf.parse(nowTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long time = (agoTime1 - nowTime1) / 1000;
+        long time = (nowMillis - agoMillis) / 1000;
         if (time < 60) {
             Log.e("秒数",""+time );
             return time + "秒前";
