@@ -11,15 +11,15 @@ import com.torvazo.cloudtostudy.ui.fragment.questiondb.TestPaperShaiXuanFragment
  * Daily-practice list paired with the shared filter drawer.
  */
 public class EveryDayTestListActivity extends BaseQuestionTitleActivity {
-    private EveryDayTestFragment mErrorBookFragment;
+    private EveryDayTestFragment mEveryDayTestFragment;
     private TestPaperShaiXuanFragment mTestPaperShaiXuanFragment;
 
     @Override
     protected BaseFragment createContentFragment() {
         // Kept in a field so the filter callback reaches the same instance that was added to the
         // screen.
-        mErrorBookFragment = new EveryDayTestFragment();
-        return mErrorBookFragment;
+        mEveryDayTestFragment = new EveryDayTestFragment();
+        return mEveryDayTestFragment;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class EveryDayTestListActivity extends BaseQuestionTitleActivity {
         mTestPaperShaiXuanFragment.setSendDataInterface(new SendDataInterface<String>() {
             @Override
             public void sendData(String s) {
-                mErrorBookFragment.setShaiXuan(s);
-                mErrorBookFragment.getData();
+                mEveryDayTestFragment.setShaiXuan(s);
+                mEveryDayTestFragment.getData();
                 closeDrawerLayout();
             }
         });
