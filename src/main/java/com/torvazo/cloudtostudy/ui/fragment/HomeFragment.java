@@ -301,9 +301,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastY = mY;
                 mY += dy;
-                boolean b = mRecyclerView.canScrollVertically(1);
                 boolean b1 = mRecyclerView.canScrollVertically(-1);
                 if (b1 == false) {
                     mY = 0;
