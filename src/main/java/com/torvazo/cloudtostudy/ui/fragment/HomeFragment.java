@@ -302,8 +302,8 @@ public class HomeFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 mY += dy;
-                boolean b1 = mRecyclerView.canScrollVertically(-1);
-                if (b1 == false) {
+                boolean canScrollUp = mRecyclerView.canScrollVertically(-1);
+                if (canScrollUp == false) {
                     mY = 0;
                 }
             }
