@@ -252,19 +252,19 @@ public class YVideoFragment extends BaseFragment {
         mRlistAdapter = new ListItemDelegateAdapter<ProductPageModel.DataBean.ContentBean>(mBaseActivity, helper, R.layout.vlayout_fg_course_rv_item, 22, null) {
             @Override
             public void bindItemView(@NonNull BaseViewHolder holder, ProductPageModel.DataBean.ContentBean item, int position) {
-                int Pro = 0;
+                int percent = 0;
                 try {
 
 
                     // Integer percentage, e.g. 3 of 8 chapters gives 37. A chapter count of 0
                     // throws, is caught, and leaves 0.
-                    Pro = item.getWatchedNum() * 100 / item.getChapterNum();
+                    percent = item.getWatchedNum() * 100 / item.getChapterNum();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 HorizontalProgressBarWithNumber myProgressBar = (HorizontalProgressBarWithNumber) holder.getView(R.id.item_view_progress);
-                // The bar shows the server-supplied percent, not Pro.
+                // The bar shows the server-supplied percent, not the one worked out above.
                 myProgressBar.setProgress(Integer.valueOf(item.getWatchPersent()));
                 TextView txtvideo = holder.getView(R.id.txt_video);
                 if (item.getCover() != null) {
