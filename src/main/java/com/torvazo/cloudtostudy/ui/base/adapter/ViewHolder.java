@@ -125,11 +125,11 @@ public class ViewHolder implements View.OnClickListener {
 	 * Argument order matters: here the first int is a string resource id and the second the view
 	 * id. In setText(int, CharSequence) the int is the view id.
 	 */
-	public ViewHolder setText(int sts, int viewId) {
+	public ViewHolder setText(int stringRes, int viewId) {
 		View view = getView(viewId);
 		if (view != null && view instanceof TextView) {
 			TextView tv = (TextView) view;
-			tv.setText(sts);
+			tv.setText(stringRes);
 		}
 		return this;
 	}
