@@ -168,8 +168,8 @@ public class HomeFragment extends BaseFragment {
                 // The adapter starts with null data. If news is null, the exception is caught and
                 // printed and the marquee is not started.
                 try {
-                    MarqueeView marqueeView = (MarqueeView) holder.getView(R.id.marqueeView);
-                    ImageView zixun = (ImageView) holder.getView(R.id.zixun);
+                    MarqueeView marqueeView = holder.getView(R.id.marqueeView);
+                    ImageView zixun = holder.getView(R.id.zixun);
                     Glide.with(mContext).load(R.mipmap.xinzixun).into(zixun);
 
                     List<CharSequence> titles = new ArrayList<>();
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment {
 
                 // The original price is shown with a "原价¥" prefix in front of the value from
                 // SDNumUtils.scaleOld.
-                SpanUtil.create().addSection("原价¥" + SDNumUtils.scaleOld(item.getSourcePrice())).showIn((TextView) holder.getView(R.id.item_tv_price1));
+                SpanUtil.create().addSection("原价¥" + SDNumUtils.scaleOld(item.getSourcePrice())).showIn(holder.getView(R.id.item_tv_price1));
 
 
                 final TextView txtFen = holder.getView(R.id.txt_fen);
@@ -556,10 +556,10 @@ public class HomeFragment extends BaseFragment {
                     txtFen.setVisibility(View.GONE);
                     // Here getPath is always prefixed with "/file": "/a.png" becomes BASE_YZX_IMG
                     // + "/file/a.png".
-                    GlideUtils.loadRoundImg(HomeFragment.this, ApiUrl.BASE_YZX_IMG +"/file"+ item.getCover().getPath(), (ImageView) holder.getView(R.id.item_iv_icon));
+                    GlideUtils.loadRoundImg(HomeFragment.this, ApiUrl.BASE_YZX_IMG +"/file"+ item.getCover().getPath(), holder.getView(R.id.item_iv_icon));
                 } else {
                     GlideUtils.loadRoundImg(HomeFragment.this, R.mipmap.course_bg,
-                            (ImageView) holder.getView(R.id.item_iv_icon));
+                            holder.getView(R.id.item_iv_icon));
                     // With no cover, the course name is drawn over the default background instead.
                     txtFen.setVisibility(View.VISIBLE);
                     txtFen.setText(item.getName());

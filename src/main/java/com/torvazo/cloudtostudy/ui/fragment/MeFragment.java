@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -102,7 +101,7 @@ public class MeFragment extends BaseFragment {
                 holder.setText(R.id.item_tv_title, item.getChapterName());
                 // The thumbnail loads from getPath(), but the click below passes getRealPath() to
                 // the detail screen.
-                GlideUtils.loadRoundImg(MeFragment.this, item.getCover().getPath(), ((ImageView) holder.getView(R.id.item_iv_icon)));
+                GlideUtils.loadRoundImg(MeFragment.this, item.getCover().getPath(), holder.getView(R.id.item_iv_icon));
                 holder.setOnClickListener(R.id.item_iv_icon, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

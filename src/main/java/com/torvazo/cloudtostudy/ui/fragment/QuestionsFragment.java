@@ -132,7 +132,7 @@ public class QuestionsFragment extends BaseFragment {
                 62) {
             @Override
             public void bindItemView(@NonNull BaseViewHolder holder, String data, int position) {
-                RefreshContentViewGroup refreshContentViewGroup = (RefreshContentViewGroup) holder.getView(R.id.refresh_content_view_group);
+                RefreshContentViewGroup refreshContentViewGroup = holder.getView(R.id.refresh_content_view_group);
                 refreshContentViewGroup.showView(2);
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -177,10 +177,10 @@ public class QuestionsFragment extends BaseFragment {
 
             @Override
             public void bindItemView(@NonNull BaseViewHolder holder, String data, int position) {
-                txt_shoucang = (TextView) holder.getView(R.id.shoucang_num);
-                moni_num = (TextView) holder.getView(R.id.moni_num);
-                zhangjie_num = (TextView) holder.getView(R.id.zhangjie_num);
-                linian_num = (TextView) holder.getView(R.id.linian_num);
+                txt_shoucang = holder.getView(R.id.shoucang_num);
+                moni_num = holder.getView(R.id.moni_num);
+                zhangjie_num = holder.getView(R.id.zhangjie_num);
+                linian_num = holder.getView(R.id.linian_num);
                 // Each bind of the header sends a new count request. The four views are captured
                 // just above because onSuccess writes straight into them.
                 getQuestionNum();
@@ -361,7 +361,7 @@ public class QuestionsFragment extends BaseFragment {
                     percent = 100;
                 }
 
-                HorizontalProgressBarWithNumber progressBar = (HorizontalProgressBarWithNumber) holder.getView(R.id.item_view_progress);
+                HorizontalProgressBarWithNumber progressBar = holder.getView(R.id.item_view_progress);
                 progressBar.setProgress(percent);
                 holder.setText(R.id.item_tv_title, data.getName())
                         .setText(R.id.item_tv_studyed_num, data.getAnswerNum() + "")

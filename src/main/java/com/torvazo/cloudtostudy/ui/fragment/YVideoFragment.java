@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -263,7 +262,7 @@ public class YVideoFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                HorizontalProgressBarWithNumber myProgressBar = (HorizontalProgressBarWithNumber) holder.getView(R.id.item_view_progress);
+                HorizontalProgressBarWithNumber myProgressBar = holder.getView(R.id.item_view_progress);
                 // The bar shows the server-supplied percent, not the one worked out above.
                 myProgressBar.setProgress(Integer.valueOf(item.getWatchPersent()));
                 TextView txtvideo = holder.getView(R.id.txt_video);
@@ -274,16 +273,16 @@ public class YVideoFragment extends BaseFragment {
                     // "/file/img/a.png".
                     if (item.getCover().getPath().startsWith("/file")) {
                         txtvideo.setVisibility(View.GONE);
-                        GlideUtils.loadRoundImg(YVideoFragment.this, ApiUrl.BASE_YZX_IMG + item.getCover().getPath(), (ImageView) holder.getView(R.id.item_iv_icon));
+                        GlideUtils.loadRoundImg(YVideoFragment.this, ApiUrl.BASE_YZX_IMG + item.getCover().getPath(), holder.getView(R.id.item_iv_icon));
                     } else {
                         txtvideo.setVisibility(View.GONE);
-                        GlideUtils.loadRoundImg(YVideoFragment.this, ApiUrl.BASE_YZX_IMG + "/file" + item.getCover().getPath(), (ImageView) holder.getView(R.id.item_iv_icon));
+                        GlideUtils.loadRoundImg(YVideoFragment.this, ApiUrl.BASE_YZX_IMG + "/file" + item.getCover().getPath(), holder.getView(R.id.item_iv_icon));
                     }
                 } else {
                     // Without a cover, the course name is drawn over the default background image.
                     txtvideo.setVisibility(View.VISIBLE);
                     txtvideo.setText(item.getName());
-                    GlideUtils.loadRoundImg(YVideoFragment.this, R.mipmap.course_bg, (ImageView) holder.getView(R.id.item_iv_icon));
+                    GlideUtils.loadRoundImg(YVideoFragment.this, R.mipmap.course_bg, holder.getView(R.id.item_iv_icon));
                 }
 
                 holder
