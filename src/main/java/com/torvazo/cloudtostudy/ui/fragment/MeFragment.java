@@ -128,7 +128,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View view) {
                 // The empty view doubles as a retry button. It switches back to state 0 and
                 // reloads the history.
-                mRefreshContentViewGroup.showView(0);
+                mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
                 getVideoRecordList();
             }
         });
@@ -262,12 +262,12 @@ public class MeFragment extends BaseFragment {
 
                 try {
                     // Show state 0 first, then switch to 2 only when there is nothing to list.
-                    mRefreshContentViewGroup.showView(0);
+                    mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
                     // A null list and an empty list are handled the same way. A null getData()
                     // throws and is caught below.
                     if (model.getData().getContent() == null || model.getData().getContent().size() == 0) {
                         //当数据为空
-                        mRefreshContentViewGroup.showView(2);
+                        mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
                         // The old rows are replaced with null, so a previous history does not stay
                         // on screen under the empty hint.
                         mAdapterHistory.updateData(null);
@@ -290,7 +290,7 @@ public class MeFragment extends BaseFragment {
                 try {
                     // A failed request shows the same state 2 as an empty list, so the empty-view
                     // click also serves as retry.
-                    mRefreshContentViewGroup.showView(2);
+                    mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

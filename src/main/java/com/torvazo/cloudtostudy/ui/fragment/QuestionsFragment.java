@@ -133,7 +133,7 @@ public class QuestionsFragment extends BaseFragment {
             @Override
             public void bindItemView(@NonNull BaseViewHolder holder, String data, int position) {
                 RefreshContentViewGroup refreshContentViewGroup = holder.getView(R.id.refresh_content_view_group);
-                refreshContentViewGroup.showView(2);
+                refreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -69,7 +69,7 @@ public class MyCollectionFragment extends BaseFragment {
     @Override
     protected void setListener() {
         super.setListener();
-        mRefreshContentViewGroup.showView(2);
+        mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
         // A tap on the empty view loads the list.
         mRefreshContentViewGroup.setEmptyViewOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class MyCollectionFragment extends BaseFragment {
      * every filter.
      */
     public void getData() {
-        mRefreshContentViewGroup.showView(0);
+        mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
         mAdapter.update(getCeShiList());
     }
 

@@ -80,11 +80,11 @@ public class EveryDayTestFragment extends BaseFragment {
     @Override
     protected void setListener() {
         super.setListener();
-        mRefreshContentViewGroup.showView(2);
+        mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
         mRefreshContentViewGroup.setEmptyViewOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshContentViewGroup.showView(0);
+                mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
                 mAdapter.update(getCeShiList());
             }
         });

@@ -71,13 +71,13 @@ public class ExamTestPaperFragment extends BaseFragment {
     @Override
     protected void setListener() {
         super.setListener();
-        mRefreshContentViewGroup.showView(2);
+        mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
         // A tap on the empty view switches the group to state 0 first, then replaces the rows with
         // a fresh getCeShiList.
         mRefreshContentViewGroup.setEmptyViewOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshContentViewGroup.showView(0);
+                mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
                 mAdapter.update(getCeShiList());
             }
         });
