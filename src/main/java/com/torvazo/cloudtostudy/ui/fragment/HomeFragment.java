@@ -611,8 +611,8 @@ public class HomeFragment extends BaseFragment {
      * 返回顶部
      */
     private void createBackToTop() {
-        MyScrollFixLayoutHelper scrollFixLayoutHelper = new MyScrollFixLayoutHelper(3, 20, 20);
-        scrollFixLayoutHelper.setShowType(1);
+        MyScrollFixLayoutHelper scrollFixLayoutHelper = new MyScrollFixLayoutHelper(MyScrollFixLayoutHelper.BOTTOM_RIGHT, 20, 20);
+        scrollFixLayoutHelper.setShowType(MyScrollFixLayoutHelper.SHOW_ON_ENTER);
         OneItemDelegateAdapter backToTopAdapter = new OneItemDelegateAdapter<String>(mBaseActivity, scrollFixLayoutHelper, R.layout.vlayout_btn_to_top, "", 61) {
             @Override
             public void bindItemView(@NonNull BaseViewHolder holder, String banners, int position) {

@@ -382,8 +382,8 @@ public class QuestionsFragment extends BaseFragment {
 
     private void createBackToTop() {
         // position 3 = bottom right, show type 1 = shown once scrolled away from the top
-        final MyScrollFixLayoutHelper scrollFixLayoutHelper = new MyScrollFixLayoutHelper(3, 20, 20);
-        scrollFixLayoutHelper.setShowType(1);
+        final MyScrollFixLayoutHelper scrollFixLayoutHelper = new MyScrollFixLayoutHelper(MyScrollFixLayoutHelper.BOTTOM_RIGHT, 20, 20);
+        scrollFixLayoutHelper.setShowType(MyScrollFixLayoutHelper.SHOW_ON_ENTER);
         OneItemDelegateAdapter backToTopAdapter =
                 new OneItemDelegateAdapter<String>(mBaseActivity, scrollFixLayoutHelper,
                         R.layout.vlayout_btn_to_top, "", 61) {

@@ -309,8 +309,8 @@ public class YVideoFragment extends BaseFragment {
 
     //创建返回顶部复合控件
     private void createBackToTop() {
-        MyScrollFixLayoutHelper helper = new MyScrollFixLayoutHelper(3, 20, 20);
-        helper.setShowType(1);
+        MyScrollFixLayoutHelper helper = new MyScrollFixLayoutHelper(MyScrollFixLayoutHelper.BOTTOM_RIGHT, 20, 20);
+        helper.setShowType(MyScrollFixLayoutHelper.SHOW_ON_ENTER);
 
         OneItemDelegateAdapter backToTopAdapter = new OneItemDelegateAdapter<String>(mBaseActivity, helper, R.layout.vlayout_btn_to_top, "", 61) {
             @Override

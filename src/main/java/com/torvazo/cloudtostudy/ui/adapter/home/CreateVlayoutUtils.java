@@ -231,8 +231,8 @@ public class CreateVlayoutUtils {
         // The two arguments are the x and y offsets from the aligned corner.
         ScrollFixLayoutHelper fixLayoutHelper = new ScrollFixLayoutHelper(20, 30);
         //右下角
-        fixLayoutHelper.setAlignType(3);
-        fixLayoutHelper.setShowType(1);
+        fixLayoutHelper.setAlignType(ScrollFixLayoutHelper.BOTTOM_RIGHT);
+        fixLayoutHelper.setShowType(ScrollFixLayoutHelper.SHOW_ON_ENTER);
         return fixLayoutHelper;
     }
 
