@@ -9,6 +9,7 @@ import com.torvazo.cloudtostudy.R;
 import com.torvazo.cloudtostudy.widgets.SDAppView;
 import com.torvazo.cloudtostudy.widgets.glide.GlideImageLoaderQuestion;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -52,7 +53,7 @@ public class HeadViewQuestion extends SDAppView {
         // Releasing first lets repeated calls reconfigure the banner from a clean state.
         banner.releaseBanner();
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoaderQuestion());
         //设置图片集合
@@ -64,7 +65,7 @@ public class HeadViewQuestion extends SDAppView {
         //设置轮播时间
         banner.setDelayTime(5000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置banner点击事件
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
