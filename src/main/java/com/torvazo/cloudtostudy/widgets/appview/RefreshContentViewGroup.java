@@ -75,12 +75,11 @@ public class RefreshContentViewGroup extends RelativeLayout {
 
     public RefreshContentViewGroup(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Index 0 is read as the empty layout, 1 as error and 2 as loading; each falls back to the
-        // default above.
+        // Each layout the attributes do not set falls back to the default above.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefreshLayout, defStyle, 0);
-        error = a.getResourceId(1, error);
-        loading = a.getResourceId(2, loading);
-        empty = a.getResourceId(0, empty);
+        error = a.getResourceId(R.styleable.PullToRefreshLayout_refreshErrorLayout, error);
+        loading = a.getResourceId(R.styleable.PullToRefreshLayout_refreshLoadingLayout, loading);
+        empty = a.getResourceId(R.styleable.PullToRefreshLayout_refreshEmptyLayout, empty);
         a.recycle();
         init();
     }
