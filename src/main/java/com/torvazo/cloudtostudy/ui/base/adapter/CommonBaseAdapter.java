@@ -110,8 +110,7 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
             if(mDatas.contains(data)){
                 return;
             }
-            int size = 0;
-            mDatas.add(size,data);
+            mDatas.add(0,data);
             notifyDataSetChanged();
         }
     }
@@ -122,8 +121,7 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
             // at the front and no duplicates of it.
             mDatas.removeAll(data);
             mDatas.removeAll(data);
-            int size = 0;
-            mDatas.addAll(size, data);
+            mDatas.addAll(0, data);
             notifyDataSetChanged();
         }
     }
