@@ -61,8 +61,7 @@ public class TimeUtils {
 
     public static Date stringToDate(String string, String pattern) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        Date date = null;
-        date = simpleDateFormat.parse(string);
+        Date date = simpleDateFormat.parse(string);
 
         return date;
     }

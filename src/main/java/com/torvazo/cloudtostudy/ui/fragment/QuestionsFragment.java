@@ -339,8 +339,7 @@ public class QuestionsFragment extends BaseFragment {
     }
 
     private void createContent() {
-        LinearLayoutHelper linearLayoutHelper = null;
-        linearLayoutHelper = new LinearLayoutHelper();
+        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         linearLayoutHelper.setDividerHeight(DisplayUtils.dip2px(5));
 
         mRlistAdapter = new ListItemDelegateAdapter<ProductCategoryListModel.DataBean>(mBaseActivity,
