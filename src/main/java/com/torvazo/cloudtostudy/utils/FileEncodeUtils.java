@@ -64,19 +64,19 @@ public class FileEncodeUtils {
     public static boolean encrypt(TxPlayChild txPlayChild) {
         //100字节作为头部加密
         int hesdBytes = 100;
-        int beyteArray = 0;
+        int byteCount = 0;
         FileChannel fc = null;
         String filePaht = txPlayChild.getDownloadPath();
         try {
             File f = new File(filePaht);
             RandomAccessFile raf = new RandomAccessFile(f, "rw");
             long len = raf.length();
-            if (len < hesdBytes) beyteArray = (int) len;
-            else beyteArray = hesdBytes;
+            if (len < hesdBytes) byteCount = (int) len;
+            else byteCount = hesdBytes;
             fc = raf.getChannel();
-            MappedByteBuffer out = fc.map(FileChannel.MapMode.READ_WRITE, 0x0, beyteArray);
+            MappedByteBuffer out = fc.map(FileChannel.MapMode.READ_WRITE, 0x0, byteCount);
             ///加密
-            for (int i = 0; i < beyteArray; i++) {
+            for (int i = 0; i < byteCount; i++) {
                 //加密 将取出的byte 与自身的位置异或 并写入相同位置
                 out.put(i, (byte) (out.get(i) ^ i));
             }
