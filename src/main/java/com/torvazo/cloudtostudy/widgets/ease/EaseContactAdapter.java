@@ -46,9 +46,9 @@ public class EaseContactAdapter extends CommListenerAdapter<SeeAllSchoolModel.Co
 		String currentStr = contentBean.getInitialLetter();
 		// The first row gets a blank "previous" letter, so its header is always shown. Later rows
 		// show a header only when their letter differs from the row above.
-		String previewStr = (position - 1) >= 0 ? getItem(position - 1).getInitialLetter() : " ";
+		String previousStr = (position - 1) >= 0 ? getItem(position - 1).getInitialLetter() : " ";
 		if (!TextUtils.isEmpty(contentBean.getInitialLetter())){
-			if (position == 0 || previewStr == null || currentStr == null || !previewStr.equals(currentStr)) {
+			if (position == 0 || previousStr == null || currentStr == null || !previousStr.equals(currentStr)) {
 				holder.setVisible(true, R.id.header).setText(currentStr, R.id.header);
 			}else {
 				holder.setVisible(false, R.id.header);
