@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 
+import com.alibaba.android.vlayout.layout.FixLayoutHelper;
 import com.alibaba.android.vlayout.layout.FloatLayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -216,7 +217,7 @@ public class CreateVlayoutUtils {
     public static FloatLayoutHelper getFloatLayoutHelper() {
         // 悬浮效果的LayoutHelper
         FloatLayoutHelper floatLayoutHelper = new FloatLayoutHelper();
-        floatLayoutHelper.setAlignType(3);
+        floatLayoutHelper.setAlignType(FixLayoutHelper.BOTTOM_RIGHT);
         floatLayoutHelper.setDefaultLocation(20, 30);
         return floatLayoutHelper;
     }
