@@ -16,7 +16,7 @@ public class SystemUtils {
      */
     public static void call(String phoneNum, Activity context) {
         // strToNum drops every non-digit, so a leading "+" of an international number is lost.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                 +strToNum(phoneNum)));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Any start failure, such as having no dialer app, ends in a toast instead of a crash.
