@@ -141,7 +141,7 @@ public class CourseDetailFragment extends BaseFragment {
         webSetting.setLoadWithOverviewMode(true);  // 缩放至屏幕的大小
 
         // Index 0 is the view shown when a description exists; index 2 is shown when it is empty.
-        mRefreshContentViewGroup.showView(0);
+        mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
 
     }
 
@@ -168,9 +168,9 @@ public class CourseDetailFragment extends BaseFragment {
             return ;
         }
         if (TextUtils.isEmpty(bean.getProductDetailModel().getDescription())) {
-            mRefreshContentViewGroup.showView(2);
+            mRefreshContentViewGroup.showView(RefreshContentViewGroup.EMPTY_STATUS);
         } else {
-            mRefreshContentViewGroup.showView(0);
+            mRefreshContentViewGroup.showView(RefreshContentViewGroup.CONTENT_STATUS);
             setHtml(DateBindUtils.getStringWu(bean.getProductDetailModel().getDescription()));
             Log.e("首页课程简介",DateBindUtils.getStringWu(bean.getProductDetailModel().getDescription()));
 
