@@ -358,7 +358,7 @@ public class MeFragment extends BaseFragment {
                 .minimumCompressSize(200)// 小于200kb的图片不压缩
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -389,7 +389,7 @@ public class MeFragment extends BaseFragment {
                 .minimumCompressSize(200)// 小于200kb的图片不压缩
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -399,9 +399,7 @@ public class MeFragment extends BaseFragment {
         // A cancelled picker returns a non-OK code and is ignored, so the avatar stays unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 188 must match the forResult code in both openXiangce and openCamera. Change all
-                // three together.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
 

@@ -147,7 +147,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void openXiangce() {
         // Single-image gallery pick, cropped to a fixed 1:1 square and compressed. The result
-        // returns to onActivityResult under request code 188.
+        // returns to onActivityResult under PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(EditUserInfoActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -171,14 +171,14 @@ public class EditUserInfoActivity extends BaseActivity {
                 .minimumCompressSize(200)
                 .rotateEnabled(true)
                 .scaleEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
      * 打开头像选择摄像头
      */
     private void openCamera() {
-        // Same options as the gallery but using the camera. It also uses request code 188, so both
+        // Same options as the gallery but using the camera. It also uses CHOOSE_REQUEST, so both
         // paths share one result branch.
         PictureSelector.create(EditUserInfoActivity.this)
                 .openCamera(PictureMimeType.ofImage())
@@ -203,7 +203,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 .minimumCompressSize(200)
                 .rotateEnabled(true)
                 .scaleEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class EditUserInfoActivity extends BaseActivity {
         // Results other than RESULT_OK, such as a cancelled pick, are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://上传头像
+                case PictureConfig.CHOOSE_REQUEST://上传头像
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && !selectList.isEmpty()) {
                         // Only the first item's compressed path is used. If that file does not
