@@ -18,10 +18,10 @@ public class IncludeTitleSingle {
     private ImageView mIvRight;
 
     public IncludeTitleSingle(final Activity activity) {
-        mIvLeft = (ImageView) activity.findViewById(R.id.title_image_left);
-        mTvCenter = (TextView) activity.findViewById(R.id.tv_content_center);
-        mTvRight = (TextView) activity.findViewById(R.id.tv_content_right_r);
-        mIvRight = (ImageView) activity.findViewById(R.id.tv_content_right);
+        mIvLeft = activity.findViewById(R.id.title_image_left);
+        mTvCenter = activity.findViewById(R.id.tv_content_center);
+        mTvRight = activity.findViewById(R.id.tv_content_right_r);
+        mIvRight = activity.findViewById(R.id.tv_content_right);
         if (mIvLeft != null) {
             // 返回
             mIvLeft.setOnClickListener(new View.OnClickListener() {

@@ -304,7 +304,7 @@ public class QuestionsFragment extends BaseFragment {
         dialog.setCanceledOnTouchOutside(true);//点击外部隐藏弹窗
         Window window = dialog.getWindow();
         window.setContentView(R.layout.question_dialog);
-        TextView tv_ok=(TextView) window.findViewById(R.id.tv_ok);
+        TextView tv_ok=window.findViewById(R.id.tv_ok);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

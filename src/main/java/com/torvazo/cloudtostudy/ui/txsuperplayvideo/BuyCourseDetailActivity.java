@@ -176,7 +176,7 @@ public class BuyCourseDetailActivity extends BaseActivity implements CourseDetai
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         checkPermission();
-        mLoadingView = (ImageView) findViewById(R.id.loadingImageView);
+        mLoadingView = findViewById(R.id.loadingImageView);
 
 
         mSuperPlayerView.setPlayerViewCallback(mOnSuperPlayerViewCallback);

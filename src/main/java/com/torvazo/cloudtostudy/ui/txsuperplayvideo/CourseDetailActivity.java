@@ -973,7 +973,7 @@ private Handler handler=new Handler(){
     private void downPopoWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_file_down, null);
         TextView titleView = view.findViewById(R.id.item_tv_title);
-        mProgress = (ProgressBar) view.findViewById(R.id.update_progress);
+        mProgress = view.findViewById(R.id.update_progress);
         /**
          * 参数1：View  ----  设置PopupWindow显示的view
          * 参数2：width ----  设置PopupWindow的宽度

@@ -68,11 +68,11 @@ public class PlayVideoActivity extends Activity {
         // Runs on API 23 and up only, and asks only for permissions not yet granted.
         checkPermission();
 
-        mLoadingView = (ImageView) findViewById(R.id.loadingImageView);
-        mEditText = (TextView) findViewById(R.id.input_video_url);
-        mLinearLayout = (LinearLayout) findViewById(R.id.layout_bottom);
+        mLoadingView = findViewById(R.id.loadingImageView);
+        mEditText = findViewById(R.id.input_video_url);
+        mLinearLayout = findViewById(R.id.layout_bottom);
 
-        mButton = (Button) findViewById(R.id.btn_play);
+        mButton = findViewById(R.id.btn_play);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class PlayVideoActivity extends Activity {
             }
         });
 
-        mFloatButton = (Button) findViewById(R.id.btn_float_play);
+        mFloatButton = findViewById(R.id.btn_float_play);
         mFloatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,8 +89,8 @@ public class PlayVideoActivity extends Activity {
             }
         });
 
-        mLayoutTitle = (RelativeLayout) findViewById(R.id.layout_title);
-        mSuperPlayerView = (SuperPlayerView) findViewById(R.id.superVodPlayerView);
+        mLayoutTitle = findViewById(R.id.layout_title);
+        mSuperPlayerView = findViewById(R.id.superVodPlayerView);
         mSuperPlayerView.setPlayerViewCallback(mOnSuperPlayerViewCallback);
         // The listener is attached before any play call, so the loading animation reacts to events
         // from the very first video.

@@ -128,8 +128,8 @@ public class RefreshContentViewGroup extends RelativeLayout {
         if (emptyView == null) {
             return;
         }
-        TextView emptyHintView = (TextView) emptyView.findViewById(R.id.refresh_empty_tv);
-        ImageView emptyImageView = (ImageView) emptyView.findViewById(R.id.error_refresh);
+        TextView emptyHintView = emptyView.findViewById(R.id.refresh_empty_tv);
+        ImageView emptyImageView = emptyView.findViewById(R.id.error_refresh);
 
         emptyHintView.setText(emptyStr);
         emptyImageView.setImageResource(rid);
@@ -231,8 +231,8 @@ public class RefreshContentViewGroup extends RelativeLayout {
         }
         // Hint and image are reapplied on every show, so values from setEmptyHint and
         // setEmptyResId persist.
-        TextView emptyHintView = (TextView) findViewById(R.id.refresh_empty_tv);
-        ImageView emptyImageView = (ImageView) findViewById(R.id.error_refresh);
+        TextView emptyHintView = findViewById(R.id.refresh_empty_tv);
+        ImageView emptyImageView = findViewById(R.id.error_refresh);
 
         emptyHintView.setText(mEmptyHint);
         emptyImageView.setImageResource(mEmptyResId);
@@ -302,7 +302,7 @@ public class RefreshContentViewGroup extends RelativeLayout {
     public void setEmptyHint(String emptyHint) {
         mEmptyHint = emptyHint;
         if (emptyView != null) {
-            TextView emptyHintView = (TextView) emptyView.findViewById(R.id.refresh_empty_tv);
+            TextView emptyHintView = emptyView.findViewById(R.id.refresh_empty_tv);
             emptyHintView.setText(mEmptyHint);
         }
     }
@@ -310,7 +310,7 @@ public class RefreshContentViewGroup extends RelativeLayout {
     public void setEmptyResId(int resid) {
         mEmptyResId = resid;
         if (emptyView != null) {
-            ImageView emptyImageView = (ImageView) emptyView.findViewById(R.id.error_refresh);
+            ImageView emptyImageView = emptyView.findViewById(R.id.error_refresh);
             emptyImageView.setImageResource(mEmptyResId);
 
         }

@@ -312,8 +312,8 @@ public class CourseChapterListExpandableListViewAdapter extends BaseExpandableLi
         ImageView item_group_iv_status;
 
         public HolderGroup(View view) {
-            group_tv_title = (TextView) view.findViewById(R.id.item_group_tv_title);
-            item_group_iv_status = (ImageView) view.findViewById(R.id.item_group_iv_status);
+            group_tv_title = view.findViewById(R.id.item_group_tv_title);
+            item_group_iv_status = view.findViewById(R.id.item_group_iv_status);
         }
     }
 
@@ -325,11 +325,11 @@ public class CourseChapterListExpandableListViewAdapter extends BaseExpandableLi
         RelativeLayout mLeftLineLayout;
 
         public HolderChild(View view) {
-            child_tv_title = (TextView) view.findViewById(R.id.item_child_tv_title);
-            item_child_tv_title_start = (TextView) view.findViewById(R.id.item_child_tv_title_start);
-            item_child_tv_des = (TextView) view.findViewById(R.id.item_child_tv_des);
-            btn_tv_see_video = (TextView) view.findViewById(R.id.btn_tv_see_video);
-            mLeftLineLayout = (RelativeLayout) view.findViewById(R.id.layout_left_line);
+            child_tv_title = view.findViewById(R.id.item_child_tv_title);
+            item_child_tv_title_start = view.findViewById(R.id.item_child_tv_title_start);
+            item_child_tv_des = view.findViewById(R.id.item_child_tv_des);
+            btn_tv_see_video = view.findViewById(R.id.btn_tv_see_video);
+            mLeftLineLayout = view.findViewById(R.id.layout_left_line);
         }
     }
 }

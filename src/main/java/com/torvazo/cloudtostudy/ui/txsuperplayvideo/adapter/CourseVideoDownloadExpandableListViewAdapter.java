@@ -273,9 +273,9 @@ public class CourseVideoDownloadExpandableListViewAdapter extends BaseExpandable
         ImageView item_iv_choose_status;
 
         public HolderGroup(View view) {
-            group_tv_title = (TextView) view.findViewById(R.id.item_group_tv_title);
-            item_group_iv_status = (ImageView) view.findViewById(R.id.item_group_iv_status);
-            item_iv_choose_status = (ImageView) view.findViewById(R.id.item_iv_choose_status);
+            group_tv_title = view.findViewById(R.id.item_group_tv_title);
+            item_group_iv_status = view.findViewById(R.id.item_group_iv_status);
+            item_iv_choose_status = view.findViewById(R.id.item_iv_choose_status);
         }
     }
 
@@ -285,9 +285,9 @@ public class CourseVideoDownloadExpandableListViewAdapter extends BaseExpandable
         ImageView child_iv_download_status;
 
         public HolderChild(View view) {
-            child_tv_title = (TextView) view.findViewById(R.id.item_child_tv_title);
-            child_iv_choose_status = (ImageView) view.findViewById(R.id.item_iv_choose_status);
-            child_iv_download_status = (ImageView) view.findViewById(R.id.item_iv_download_status);
+            child_tv_title = view.findViewById(R.id.item_child_tv_title);
+            child_iv_choose_status = view.findViewById(R.id.item_iv_choose_status);
+            child_iv_download_status = view.findViewById(R.id.item_iv_download_status);
         }
     }
 }

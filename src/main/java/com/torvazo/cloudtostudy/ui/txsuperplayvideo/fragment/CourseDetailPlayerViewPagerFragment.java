@@ -45,7 +45,7 @@ public class CourseDetailPlayerViewPagerFragment extends BaseFragment {
     }
 
     private void findIdAndNew() {
-        vp_player = (ViewPager) view.findViewById(R.id.vp_player);
+        vp_player = view.findViewById(R.id.vp_player);
         // The tab fragment must already be in the activity under fl_tab. onPageSelected calls it
         // without a null check.
         tabFragment = (CourseDetailTabFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_tab);

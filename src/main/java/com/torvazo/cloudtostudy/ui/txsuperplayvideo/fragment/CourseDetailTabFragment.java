@@ -33,8 +33,8 @@ public class CourseDetailTabFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        mTvTabDetail = (TextView) view.findViewById(R.id.tv_tab_detail);
-        mTvTabChapter = (TextView) view.findViewById(R.id.tv_tab_chapter);
+        mTvTabDetail = view.findViewById(R.id.tv_tab_detail);
+        mTvTabChapter = view.findViewById(R.id.tv_tab_chapter);
         // The pager opens on the chapter list.
         resetViewStatus(1);
     }

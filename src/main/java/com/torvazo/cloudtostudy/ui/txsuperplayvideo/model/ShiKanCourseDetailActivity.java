@@ -233,7 +233,7 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
         // post to them.
         checkPermission();
         Log.e("这是列表id------", mCourseId);
-        mLoadingView = (ImageView) findViewById(R.id.loadingImageView);
+        mLoadingView = findViewById(R.id.loadingImageView);
         mSuperPlayerView.setPlayerViewCallback(mOnSuperPlayerViewCallback);
         addVolPlayStatus();
         initSuperVodGlobalSetting();
@@ -949,8 +949,8 @@ public class ShiKanCourseDetailActivity extends BaseActivity implements CourseDe
      */
     private void downPopoWindow() {
         View conentView = LayoutInflater.from(this).inflate(R.layout.pop_file_down, null);
-        TextView titleView = (TextView) conentView.findViewById(R.id.item_tv_title);
-        mProgress = (ProgressBar) conentView.findViewById(R.id.update_progress);
+        TextView titleView = conentView.findViewById(R.id.item_tv_title);
+        mProgress = conentView.findViewById(R.id.update_progress);
         // 创建一个PopupWindow
         // 参数1：contentView 指定PopupWindow的内容
         // 参数2：width 指定PopupWindow的width
