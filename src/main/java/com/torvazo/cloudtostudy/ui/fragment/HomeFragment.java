@@ -539,7 +539,7 @@ public class HomeFragment extends BaseFragment {
                                     }
                                     contentBean.setLocalIsFree(false);
                                     // The extra key must match the key CourseDetailActivity reads.
-                                    mBaseActivity.showActivity(CourseDetailActivity.class, "COURSE_DETAIL_ACTIVITY_COURSE_ID",
+                                    mBaseActivity.showActivity(CourseDetailActivity.class, CourseDetailActivity.COURSE_ID,
                                             contentBean);
 
 

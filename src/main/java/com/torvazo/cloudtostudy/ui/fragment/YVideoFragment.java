@@ -298,7 +298,7 @@ public class YVideoFragment extends BaseFragment {
                                 // screen, so the change stays on that item.
                                 item.setType("video");
                                 item.setLocalIsFree(true);
-                                mBaseActivity.showActivity(CourseDetailActivity.class, "COURSE_DETAIL_ACTIVITY_COURSE_ID", item);
+                                mBaseActivity.showActivity(CourseDetailActivity.class, CourseDetailActivity.COURSE_ID, item);
                             }
                         });
             }

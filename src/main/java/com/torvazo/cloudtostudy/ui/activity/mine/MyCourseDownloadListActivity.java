@@ -144,7 +144,7 @@ public class MyCourseDownloadListActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // The key says COURSE_ID, but the value is the whole DownloadEntity, and the
                     // next screen reads it under this exact key.
-                    bundle.putSerializable("MyCourseDownloadingListActivity_COURSE_ID", getItem(position));
+                    bundle.putSerializable(MyCourseDownloadingListActivity.COURSE_ID, getItem(position));
                     showActivity(MyCourseDownloadingListActivity.class, bundle);
                 }
             }

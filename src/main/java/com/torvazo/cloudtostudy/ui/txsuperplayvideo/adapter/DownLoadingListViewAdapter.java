@@ -222,7 +222,7 @@ public class DownLoadingListViewAdapter extends SelectableAdapter<DownloadEntity
                                     mBean.setName(model.getCourseName());
                                     mBean.getCover().setPath(model.getCourseLogo());
                                     mBean.setEntity(model);
-                                    ((BaseActivity) mContext).showActivity(LocalCourseDetailActivity.class, "COURSE_DETAIL_ACTIVITY_COURSE_ID", mBean);
+                                    ((BaseActivity) mContext).showActivity(LocalCourseDetailActivity.class, LocalCourseDetailActivity.COURSE_ID, mBean);
                                     break;
                                 // Waiting and running tasks are stopped, and every other state
                                 // except complete is started.
