@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: log in, choose school, forgot / change password, register, log out, the login gate. */
+/** Log in, choose school, forgot / change password, register, log out, the login gate. */
 public class AccountTest extends AppTestBase {
 
     private static String sp(String key) {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: choosing, downloading, pausing, deleting and playing course videos offline. */
+/** Choosing, downloading, pausing, deleting and playing course videos offline. */
 public class DownloadsTest extends AppTestBase {
     private static final String COURSE = "建筑工程管理与实务";
     private static final int ON = R.mipmap.ic_small_download_video_choose_on;
